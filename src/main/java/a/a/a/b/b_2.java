@@ -1,0 +1,89 @@
+package a.a.a.b;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Result receiver that crosses process boundaries as a binder. Results arriving through the binder
+ * are posted to the handler when one is set, otherwise delivered on the calling binder thread.
+ */
+public class b_2 implements Parcelable {
+
+    public a_2 e;
+
+    public class b_3 extends a_2.a_3 {
+        @Override
+        public void d7(int code, Bundle data) {
+            if (b_2.this.d != null) {
+                b_2.this.d.post(new c_2(code, data));
+            } else {
+                b_2.this.a(code, data);
+            }
+        }
+    }
+
+    /**
+     * Called when a result is delivered.
+     * @param resultCode Arbitrary result code delivered by the sender.
+     * @param resultData Any additional data provided by the sender.
+     */
+    public void a(int resultCode, Bundle resultData) {
+    }
+
+    public class c_2 implements Runnable {
+        public final int d;
+        public final Bundle e;
+
+        public c_2(int code, Bundle data) {
+            this.d = code;
+            this.e = data;
+        }
+
+        @Override
+        public void run() {
+            b_2.this.a(d, e);
+        }
+    }
+
+    /**
+     * Always null here, so incoming results always run on the binder thread rather than being
+     * posted.
+     */
+    public final Handler d = null;
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        synchronized (this) {
+            // The binder stub is created lazily and at most once, under the lock, so every parcel
+            // written from this instance carries the same binder.
+            if(e == null) e = new b_3();
+            out.writeStrongBinder(e.asBinder());
+        }
+    }
+
+    public static final Parcelable.Creator<b_2> CREATOR =
+            new Parcelable.Creator<b_2>() {
+        @Override
+        public b_2 createFromParcel(Parcel in) {
+            return new b_2(in);
+        }
+
+        @Override
+        public b_2[] newArray(int size) {
+            return new b_2[size];
+        }
+    };
+
+    public b_2(Parcel in) {
+        // An instance read from a parcel wraps the remote binder; it does not create its own stub
+        // unless written out again.
+        e = a_2.a_3.x1(in.readStrongBinder());
+    }
+}

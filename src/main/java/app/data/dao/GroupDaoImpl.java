@@ -1,0 +1,129 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import a.a.a.a.a_2;
+import b.e.e_2;
+import b.t.g_2;
+import b.t.i_2;
+import b.t.o.b_2;
+import b.t.o.c_2;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class GroupDaoImpl implements GroupQueries {
+    public final g_2 database;
+
+    public GroupDaoImpl(final g_2 __roomDatabase) {
+        this.database = __roomDatabase;
+        // These flags are created but not kept.
+        new AtomicBoolean(false);
+        new AtomicBoolean(false);
+    }
+
+    // Fills each list in the map with the letters whose groupId equals its key; keys with no
+    // letters keep their empty list.
+    public final void loadLetters(final e_2<ArrayList<LetterEntity>> _collectionLetters) {
+        // check if map is empty since size==0 means empty too
+        if (_collectionLetters.j() == 0) {
+            return;
+        }
+
+        // More than 999 keys are split so the IN list stays within 999 bound arguments; 2500 keys
+        // run as 999, 999 and 502.
+        if (_collectionLetters.j() > 999) {
+            // recursively chunk the map into acceptable sizes
+            e_2<ArrayList<LetterEntity>> _tmpInnerMap = new e_2<>(999);
+            final int _mapSize = _collectionLetters.j();
+            int _tmpIndex = 0;
+            int _mapIndex = 0;
+            // for each inner item
+            while (_mapIndex < _mapSize) {
+                // Keys and lists are copied by index, so the chunks hold the same list objects and
+                // fill the caller's map.
+                _tmpInnerMap.i(_collectionLetters.h(_mapIndex), _collectionLetters.k(_mapIndex));
+                _mapIndex++;
+                _tmpIndex++;
+                // if tmp is full, process it
+                if (_tmpIndex == 999) {
+                    loadLetters(_tmpInnerMap);
+                    _tmpInnerMap = new e_2<>(999);
+                    _tmpIndex = 0;
+                }
+            }
+            // process any remaining items
+            if (_tmpIndex > 0) {
+                loadLetters(_tmpInnerMap);
+            }
+            // finished processing
+            return;
+        }
+        final StringBuilder _stringBuilder = new StringBuilder();
+        _stringBuilder.append("SELECT `id`,`groupId`,`letter`,`pronounce`,`translation` FROM `letters` WHERE `groupId` IN (");
+        final int _inputSize = _collectionLetters.j();
+        c_2.a(_stringBuilder, _inputSize);
+        _stringBuilder.append(")");
+        final String _sql = _stringBuilder.toString();
+        // Binding starts at 1; one argument per key, in map order.
+        final i_2 _stmt = i_2.p(_sql, 0 + _inputSize);
+        int _argIndex = 1;
+        for (int i = 0; i < _collectionLetters.j(); i++) {
+            _stmt.O(_argIndex, _collectionLetters.h(i));
+            _argIndex++;
+        }
+        final Cursor cursor = b_2.a(database, _stmt, false, null);
+        try {
+            // early return if the key column is missing
+            final int itemKeyIndex = a_2.z(cursor, "groupId");
+            // Without a groupId column no letter can be matched to a list, so nothing is added.
+            if (itemKeyIndex == -1) {
+                return;
+            }
+            final int _cursorIndexOfId = a_2.z(cursor, "id");
+            final int _cursorIndexOfGroupId = a_2.z(cursor, "groupId");
+            final int _cursorIndexOfLetter = a_2.z(cursor, "letter");
+            final int _cursorIndexOfPronounce = a_2.z(cursor, "pronounce");
+            final int _cursorIndexOfTranslation = a_2.z(cursor, "translation");
+            while (cursor.moveToNext()) {
+                if (!cursor.isNull(itemKeyIndex)) {
+                    final long _tmpKey = cursor.getLong(itemKeyIndex);
+                    final ArrayList<LetterEntity> _tmpItem = _collectionLetters.f(_tmpKey);
+                    // Rows whose groupId is not a key are skipped.
+                    if (_tmpItem != null) {
+                        final LetterEntity _item_1;
+                        _item_1 = new LetterEntity();
+                        final int _tmpId;
+                        if (_cursorIndexOfId != -1) {
+                            _tmpId = cursor.getInt(_cursorIndexOfId);
+                            _item_1.letterId = _tmpId;
+                        }
+                        final int _tmpGroupId;
+                        if (_cursorIndexOfGroupId != -1) {
+                            _tmpGroupId = cursor.getInt(_cursorIndexOfGroupId);
+                            _item_1.groupId = _tmpGroupId;
+                        }
+                        final String _tmpLetter;
+                        if (_cursorIndexOfLetter != -1) {
+                            _tmpLetter = cursor.getString(_cursorIndexOfLetter);
+                            _item_1.letterText = _tmpLetter;
+                        }
+                        final String _tmpPronounce;
+                        if (_cursorIndexOfPronounce != -1) {
+                            _tmpPronounce = cursor.getString(_cursorIndexOfPronounce);
+                            _item_1.pronounce = _tmpPronounce;
+                        }
+                        if (_cursorIndexOfTranslation != -1) {
+                            // The translation is read but not stored on the entity.
+                            cursor.getString(_cursorIndexOfTranslation);
+                        }
+                        _tmpItem.add(_item_1);
+                    }
+                }
+            }
+        } finally {
+            cursor.close();
+        }
+    }
+}

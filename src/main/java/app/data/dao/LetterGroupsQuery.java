@@ -1,0 +1,105 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import a.a.a.a.a_2;
+import b.e.e_2;
+import b.t.i_2;
+import b.t.o.b_2;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+@SuppressWarnings("unchecked")
+public class LetterGroupsQuery implements Callable {
+    public final LetterPathDao dao;
+    public final i_2 statement;
+
+    public LetterGroupsQuery(LetterPathDao dao, i_2 statement){
+        this.dao = dao;
+        this.statement = statement;
+    }
+
+    @Override
+    public Object call() {
+        // The letter and its paths are read in one transaction.
+        this.dao.database.c();
+        try {
+            final Cursor _cursor = b_2.a(this.dao.database, statement, true, null);
+            try {
+                final int _cursorIndexOfId = a_2.A(_cursor, "id");
+                final int _cursorIndexOfGroupId = a_2.A(_cursor, "groupId");
+                final int _cursorIndexOfLetter = a_2.A(_cursor, "letter");
+                final int _cursorIndexOfPronounce = a_2.A(_cursor, "pronounce");
+                final int _cursorIndexOfTranslation = a_2.A(_cursor, "translation");
+                final e_2<ArrayList<LetterPath>> _collectionPaths = new e_2<ArrayList<LetterPath>>(10);
+                while (_cursor.moveToNext()) {
+                    // Keys are letter ids here, so loadPaths fills paths per letter.
+                    if (!_cursor.isNull(_cursorIndexOfId)) {
+                        final long _key = _cursor.getLong(_cursorIndexOfId);
+                        ArrayList<LetterPath> _tmpPathsCollection = _collectionPaths.f(_key);
+                        if (_tmpPathsCollection == null) {
+                            _tmpPathsCollection = new ArrayList<>();
+                            _collectionPaths.i(_key, _tmpPathsCollection);
+                        }
+                    }
+                }
+                // Rewound so moveToFirst rereads the first row after the paths query.
+                _cursor.moveToPosition(-1);
+                dao.loadPaths(_collectionPaths);
+                final LetterWithPaths _result;
+                if(_cursor.moveToFirst()) {
+                    final LetterEntity _tmpLetter;
+                    // Only a row with all five columns null yields a null letter.
+                    if (! (_cursor.isNull(_cursorIndexOfId) && _cursor.isNull(_cursorIndexOfGroupId) && _cursor.isNull(_cursorIndexOfLetter) && _cursor.isNull(_cursorIndexOfPronounce) && _cursor.isNull(_cursorIndexOfTranslation))) {
+                        _tmpLetter = new LetterEntity();
+                        final int _tmp;
+                        _tmp = _cursor.getInt(_cursorIndexOfId);
+                        _tmpLetter.letterId = _tmp;
+                        final int _tmp_1;
+                        _tmp_1 = _cursor.getInt(_cursorIndexOfGroupId);
+                        _tmpLetter.groupId = _tmp_1;
+                        final String _tmp_2;
+                        _tmp_2 = _cursor.getString(_cursorIndexOfLetter);
+                        _tmpLetter.letterText = _tmp_2;
+                        final String _tmp_3;
+                        _tmp_3 = _cursor.getString(_cursorIndexOfPronounce);
+                        _tmpLetter.pronounce = _tmp_3;
+                        final String _tmp_4;
+                        // The translation is read and dropped.
+                        _tmp_4 = _cursor.getString(_cursorIndexOfTranslation);
+                    } else {
+                        _tmpLetter = null;
+                    }
+                    ArrayList<LetterPath> _tmpPathsCollection_1 = null;
+                    if (!_cursor.isNull(_cursorIndexOfId)) {
+                        final long _key_1 = _cursor.getLong(_cursorIndexOfId);
+                        _tmpPathsCollection_1 = _collectionPaths.f(_key_1);
+                    }
+                    // A letter without paths gets an empty list.
+                    if (_tmpPathsCollection_1 == null) {
+                        _tmpPathsCollection_1 = new ArrayList<>();
+                    }
+                    _result = new LetterWithPaths();
+                    _result.letter = _tmpLetter;
+                    _result.paths = _tmpPathsCollection_1;
+                } else {
+                    // An empty cursor makes the result null.
+                    _result = null;
+                }
+                // Commits after the result is built; d ends the transaction in every case.
+                dao.database.h();
+                return _result;
+            } finally {
+                _cursor.close();
+            }
+        } finally {
+            dao.database.d();
+        }
+    }
+
+    @Override
+    public void finalize() {
+        statement.P();
+    }
+}

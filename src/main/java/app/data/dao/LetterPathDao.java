@@ -1,0 +1,104 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class LetterPathDao implements LetterDao {
+
+    public final b.t.g_2 database;
+
+    public LetterPathDao(b.t.g_2 database) {
+        this.database = database;
+        new AtomicBoolean(false);
+        new AtomicBoolean(false);
+    }
+
+    // Fills the path lists of the given letter ids, querying at most 999 ids at a time.
+    public final void fetchRelationshipPaths(final b.e.e_2<ArrayList<LetterPath>> _collection) {
+        // An empty id map needs no query and adds nothing.
+        if (_collection.j() == 0) {
+            return;
+        }
+        // Larger maps are split into chunks of 999 ids, and each chunk is sent back through this
+        // method. For example, 2500 ids become queries of 999, 999 and 502.
+        if (_collection.j() > 999) {
+            b.e.e_2<ArrayList<LetterPath>> _tmpInnerMap = new b.e.e_2<ArrayList<LetterPath>>(999);
+            int _tmpIndex = 0;
+            int _mapIndex = 0;
+            final int _limit = _collection.j();
+            while (_mapIndex < _limit) {
+                _tmpInnerMap.i(_collection.h(_mapIndex), _collection.k(_mapIndex));
+                _mapIndex++;
+                _tmpIndex++;
+                // Once a chunk holds 999 ids it is queried and replaced by a fresh map. Any
+                // leftover ids are handled after the loop.
+                if (_tmpIndex == 999) {
+                    fetchRelationshipPaths(_tmpInnerMap);
+                    _tmpInnerMap = new b.e.e_2<ArrayList<LetterPath>>(999);
+                    _tmpIndex = 0;
+                }
+            }
+            if (_tmpIndex > 0) {
+                fetchRelationshipPaths(_tmpInnerMap);
+            }
+            return;
+        }
+        final StringBuilder _stringBuilder = new StringBuilder();
+        _stringBuilder.append("SELECT `id`,`letterId`,`dataString` FROM `letter_paths` WHERE `letterId` IN (");
+        final int _inputSize = _collection.j();
+        // One placeholder is written per id, so the argument count below must equal the map size.
+        b.t.o.c_2.a(_stringBuilder, _inputSize);
+        _stringBuilder.append(")");
+        final String _sql = _stringBuilder.toString();
+        final int _argCount = 0 + _inputSize;
+        final b.t.i_2 _stmt = b.t.i_2.p(_sql, _argCount);
+        // Statement arguments are numbered from 1, not 0.
+        int _argIndex = 1;
+        for (int i = 0; i<_collection.j(); i++) {
+            final long _item = _collection.h(i);
+            _stmt.O(_argIndex, _item);
+            _argIndex ++;
+        }
+        final Cursor _cursor = b.t.o.b_2.a(this.database, _stmt, false, null);
+        try {
+            final int _itemKeyIndex = a.a.a.a.a_2.z(_cursor, "letterId");
+            // Without a letterId column, no row can be matched to a list, so nothing is filled.
+            if (_itemKeyIndex == -1) {
+                return;
+            }
+            final int _cursorIndexOfId = a.a.a.a.a_2.z(_cursor, "id");
+            final int _cursorIndexOfLetterId = a.a.a.a.a_2.z(_cursor, "letterId");
+            final int _cursorIndexOfDataString = a.a.a.a.a_2.z(_cursor, "dataString");
+            while(_cursor.moveToNext()) {
+                // Rows with a null letterId, or with an id missing from the map, are skipped.
+                if (!_cursor.isNull(_itemKeyIndex)) {
+                    final long _tmpKey;
+                    _tmpKey = _cursor.getLong(_itemKeyIndex);
+                    final ArrayList<LetterPath> _pathsCollection = _collection.f(_tmpKey);
+                    if (_pathsCollection != null) {
+                        final LetterPath _item_1;
+                        _item_1 = new LetterPath();
+                        // The id and letterId columns are read but not kept. Only dataString is
+                        // stored on the path.
+                        if (_cursorIndexOfId != -1) {
+                            _cursor.getInt(_cursorIndexOfId);
+                        }
+                        if (_cursorIndexOfLetterId != -1) {
+                            _cursor.getInt(_cursorIndexOfLetterId);
+                        }
+                        if (_cursorIndexOfDataString != -1) {
+                            final String _tmpDataString;
+                            _tmpDataString = _cursor.getString(_cursorIndexOfDataString);
+                            _item_1.dataString = _tmpDataString;
+                        }
+                        _pathsCollection.add(_item_1);
+                    }
+                }
+            }
+        } finally {
+            _cursor.close();
+        }
+    }
+}

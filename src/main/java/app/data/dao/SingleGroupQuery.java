@@ -1,0 +1,96 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import a.a.a.a.a_2;
+import b.e.e_2;
+import b.t.i_2;
+import b.t.o.b_2;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+@SuppressWarnings("unchecked")
+public class SingleGroupQuery implements Callable {
+    public final GroupDaoImpl dao;
+    public final i_2 statement;
+
+    public SingleGroupQuery(GroupDaoImpl dao, i_2 statement){
+        this.dao = dao;
+        this.statement = statement;
+    }
+
+    @Override
+    public Object call() {
+        this.dao.database.c();
+        try {
+            final Cursor _cursor = b_2.a(this.dao.database, statement, true, null);
+            try {
+                final int _cursorIndexOfId = a_2.A(_cursor, "id");
+                final int _cursorIndexOfNumStrokes = a_2.A(_cursor, "numStrokes");
+                final int _cursorIndexOfName = a_2.A(_cursor, "name");
+                final e_2<ArrayList<LetterEntity>> _collectionLetters = new e_2<>(10);
+                // Letters are loaded for every row's id even though only the first row is
+                // returned.
+                while (_cursor.moveToNext()) {
+                    if (!_cursor.isNull(_cursorIndexOfId)) {
+                        final long _key = _cursor.getLong(_cursorIndexOfId);
+                        ArrayList<LetterEntity> _tmpLettersCollection = _collectionLetters.f(_key);
+                        if (_tmpLettersCollection == null) {
+                            _tmpLettersCollection = new ArrayList<>();
+                            _collectionLetters.i(_key, _tmpLettersCollection);
+                        }
+                    }
+                }
+                // The cursor must be rewound before moveToFirst reads the first row again.
+                _cursor.moveToPosition(-1);
+                dao.loadLetters(_collectionLetters);
+                final GroupWithLetters _result;
+                if(_cursor.moveToFirst()) {
+                    final GroupEntity _tmpGroup;
+                    // All three columns null gives a group of null but a non-null result.
+                    if (! (_cursor.isNull(_cursorIndexOfId) &&  _cursor.isNull(_cursorIndexOfNumStrokes) && _cursor.isNull(_cursorIndexOfName))) {
+                        _tmpGroup = new GroupEntity();
+                        final int _tmp_1;
+                        _tmp_1 = _cursor.getInt(_cursorIndexOfId);
+                        _tmpGroup.groupId = _tmp_1;
+                        final int _tmp_2;
+                        _tmp_2 = _cursor.getInt(_cursorIndexOfNumStrokes);
+                        final String _tmp_3;
+                        _tmp_3 = _cursor.getString(_cursorIndexOfName);
+                    } else {
+                        _tmpGroup = null;
+                    }
+                    ArrayList<LetterEntity> _tmpLettersCollection_1 = null;
+                    if (!_cursor.isNull(_cursorIndexOfId)) {
+                        final long _key_1 = _cursor.getLong(_cursorIndexOfId);
+                        _tmpLettersCollection_1 = _collectionLetters.f(_key_1);
+                    }
+                    // Missing letters become an empty list so callers need no null check.
+                    if (_tmpLettersCollection_1 == null) {
+                        _tmpLettersCollection_1 = new ArrayList<LetterEntity>();
+                    }
+                    _result = new GroupWithLetters();
+                    _result.group = _tmpGroup;
+                    _result.letters = _tmpLettersCollection_1;
+                } else {
+                    // An empty cursor gives a null result, not an empty object.
+                    _result = null;
+                }
+                // Commits only after the result is built; an exception leaves it unmarked and d
+                // ends it.
+                dao.database.h();
+                return _result;
+            } finally {
+                _cursor.close();
+            }
+        } finally {
+            dao.database.d();
+        }
+    }
+
+    @Override
+    public void finalize() {
+        statement.P();
+    }
+}

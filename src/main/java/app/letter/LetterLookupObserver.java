@@ -1,0 +1,49 @@
+package app.letter;
+
+import app.data.dao.LetterEntity;
+import app.data.dao.LetterLoader;
+import app.data.dao.LetterPathDao;
+import app.mellelin.writegreek.data.AppDatabase;
+import app.mellelin.writegreek.ui.letter.LetterFragment;
+
+import b.o.a_2;
+import b.o.p;
+import b.t.i_2;
+
+/**
+ * Reacts to a letter lookup; when there is no letter it goes looking for the first letter of the
+ * next group instead.
+ */
+public class LetterLookupObserver implements p {
+
+    public final LetterFragment fragment;
+
+    public LetterLookupObserver(LetterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object object) {
+        LetterEntity letter = (LetterEntity) object;
+        if (letter != null) {
+
+            //update selected as the new letter
+            fragment.letterId = letter.letterId;
+            LetterFragment.loadLetter(fragment);
+        } else {
+
+            //find next group
+            a_2 viewModel = fragment.viewModel;
+            // Relies on currentLetter being set already and on group ids running in consecutive
+            // whole numbers.
+            int nextGroupId = fragment.currentLetter.letter.groupId + 1;
+            LetterPathDao letterDao = (LetterPathDao) AppDatabase.getInstance(viewModel.a).letterDao();
+            // first letter of the next group, observed as live data
+            i_2 query = i_2.p("SELECT * FROM letters WHERE groupId = ? LIMIT 1", 1);
+            query.O(1, nextGroupId);
+            // The query is rerun whenever the letters table changes, and it is observed for the
+            // fragment's lifetime.
+            letterDao.database.e.b(new String[]{"letters"}, true, new LetterLoader(letterDao, query)).d(fragment, new NextLetterObserver(this));
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.mellelin.writegreek;
+
+import a.a.a.a.a_2;
+
+import android.database.Cursor;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+
+import app.ads.SplashToMainRunnable;
+import app.data.dao.LetterEntity;
+import app.data.dao.LetterPathDao;
+import app.mellelin.writegreek.data.AppDatabase;
+
+import b.a.k.h_2;
+import b.t.i_2;
+
+import java.util.ArrayList;
+
+public class SplashActivity extends h_2 implements AppDatabase.Callback {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppDatabase db = AppDatabase.getInstance(this);
+        // This activity registers itself as the database callback through a static field,
+        // replacing any earlier one.
+        AppDatabase.callback = this;
+        new LoadLettersTask().execute("db");
+    }
+
+    public class LoadLettersTask extends AsyncTask<String, Integer, Integer> {
+        @Override
+        public Integer doInBackground(String[] customer_ids) {
+            AppDatabase db = AppDatabase.getInstance(SplashActivity.this);
+            LetterPathDao dao = (LetterPathDao) db.letterDao();
+
+            // Room-style raw query over the letters table with no bound arguments; the statement
+            // is released in the finally block with the cursor.
+            i_2 query = i_2.p("SELECT * FROM letters", 0);
+            dao.db.b();
+            Cursor cursor = b.t.o.b_2.a(dao.db, query, false, null);
+            ArrayList<LetterEntity> letters;
+            try {
+                int idIndex = a_2.A(cursor, "id");
+                int groupIdIndex = a_2.A(cursor, "groupId");
+                int letterIndex = a_2.A(cursor, "letter");
+                int pronounceIndex = a_2.A(cursor, "pronounce");
+                int translationIndex = a_2.A(cursor, "translation");
+                letters = new ArrayList<>(cursor.getCount());
+                while (cursor.moveToNext()) {
+                    LetterEntity entity = new LetterEntity();
+                    entity.id = cursor.getInt(idIndex);
+                    entity.groupId = cursor.getInt(groupIdIndex);
+                    entity.letter = cursor.getString(letterIndex);
+                    entity.pronounce = cursor.getString(pronounceIndex);
+                    // The translation column is read but not stored in the entity.
+                    cursor.getString(translationIndex);
+                    letters.add(entity);
+                }
+            } finally {
+                cursor.close();
+                query.P();
+            }
+            Log.d("splash", "load DB completed");
+            // Only the number of loaded letters leaves the background thread; the list itself is
+            // discarded.
+            return letters.size();
+        }
+
+
+        @Override
+        public void onProgressUpdate(Integer[] values) {
+        }
+
+        @Override
+        public void onPostExecute(Integer result) {
+            // Hands off to the main screen 300 ms after loading finishes, on the UI thread.
+            new Handler().postDelayed(new SplashToMainRunnable(this), 300);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.welrivia;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import app.data.dao.LetterEntity;
+import app.mellelin.writegreek.R;
+
+import b.r.e_2;
+
+import java.util.HashMap;
+
+/**
+ * Click handler for one letter row; it captures the row's holder and letter so the click can
+ * navigate from that row's view.
+ */
+public class WelriViaClickListener implements View.OnClickListener {
+
+    public final WelriViaAdapter.LetterViewHolder holder;
+    public final LetterEntity group;
+
+    public WelriViaClickListener(WelriViaAdapter.LetterViewHolder holder, LetterEntity group) {
+        this.holder = holder;
+        this.group = group;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Any failure while navigating is logged and swallowed, so a bad click never crashes the
+        // list.
+        try {
+            HashMap<String, Object> args = new HashMap<>();
+            args.put("letter_id", group.letterId);
+            e_2 navController = a.a.a.a.a_2.v(holder.itemView);
+            Bundle bundle = new Bundle();
+            // falls back to the first letter when no id was given
+            bundle.putInt("letter_id", args.containsKey("letter_id") ? ((Integer) args.get("letter_id")).intValue() : 1);
+            // The bundle carries the id under "letter_id", the same key LetterFragmentArgs reads
+            // back.
+            navController.f(R.id.action_nav_welrivia_to_nav_letter, bundle, null);
+        } catch (Exception e) {
+            Log.d("go to letter", "exception " + e.getMessage());
+        }
+    }
+}
