@@ -4,18 +4,19 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Observer;
+
 import app.data.dao.LetterWithPaths;
 import app.mellelin.writegreek.R;
 import app.mellelin.writegreek.ui.letter.LetterFragment;
 
-import b.a.k.h_2;
-import b.o.p;
 
 /**
  * Applies a loaded letter to the screen: toolbar title and back arrow, drawing view, labels and
  * sound.
  */
-public class LetterDataObserver implements p {
+public class LetterDataObserver implements Observer {
     public final LetterFragment fragment;
 
     public LetterDataObserver(LetterFragment fragment) {
@@ -23,7 +24,7 @@ public class LetterDataObserver implements p {
     }
 
     @Override
-    public void a(Object object) {
+    public void onChanged(Object object) {
         LetterWithPaths data = (LetterWithPaths) object;
         // Null data leaves the screen unchanged.
         if (data != null) {
@@ -31,15 +32,15 @@ public class LetterDataObserver implements p {
 
             // The title prefix comes from the string resource named "hanzi", looked up by name at
             // runtime.
-            String chinese = fragment.s().getString(fragment.s().getIdentifier("hanzi", "string", fragment.e().getPackageName()));
+            String chinese = fragment.getResources().getString(fragment.getResources().getIdentifier("hanzi", "string", fragment.getActivity().getPackageName()));
 
-            ((h_2) fragment.e()).o().q(chinese + " " + fragment.currentLetter.letter.letterText);
-            ((h_2) fragment.e()).o().m(true);
-            Drawable upArrow = fragment.s().getDrawable(R.drawable.ic_arrow_back);
+            ((AppCompatActivity) fragment.getActivity()).getSupportActionBar().setTitle(chinese + " " + fragment.currentLetter.letter.letterText);
+            ((AppCompatActivity) fragment.getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            Drawable upArrow = fragment.getResources().getDrawable(R.drawable.ic_arrow_back);
             // The back arrow is tinted white with SRC_ATOP, which keeps its shape and replaces its
             // colour.
-            upArrow.setColorFilter(fragment.s().getColor(R.color.colorWhite), PorterDuff.Mode.SRC_ATOP);
-            ((h_2) fragment.e()).o().o(upArrow);
+            upArrow.setColorFilter(fragment.getResources().getColor(R.color.colorWhite), PorterDuff.Mode.SRC_ATOP);
+            ((AppCompatActivity) fragment.getActivity()).getSupportActionBar().setHomeAsUpIndicator(upArrow);
 
             fragment.whitePaper.setData(fragment.currentLetter);
 

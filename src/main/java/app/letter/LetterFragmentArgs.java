@@ -1,5 +1,7 @@
 package app.letter;
 
+import android.os.Bundle;
+
 import java.util.HashMap;
 
 /**
@@ -8,6 +10,17 @@ import java.util.HashMap;
 public class LetterFragmentArgs {
 
     public final HashMap arguments = new HashMap<>();
+
+    @SuppressWarnings("unchecked")
+    public static LetterFragmentArgs fromBundle(Bundle bundle) {
+        LetterFragmentArgs __result = new LetterFragmentArgs();
+        bundle.setClassLoader(LetterFragmentArgs.class.getClassLoader());
+        if (!bundle.containsKey("letter_id")) {
+            throw new IllegalArgumentException("Required argument \"letter_id\" is missing and does not have an android:defaultValue");
+        }
+        __result.arguments.put("letter_id", bundle.getInt("letter_id"));
+        return __result;
+    }
 
     @SuppressWarnings("unchecked")
     public int getLetterId() {

@@ -1,20 +1,21 @@
 package app.letter;
 
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.Observer;
+
 import app.data.dao.LetterEntity;
 import app.data.dao.LetterLoader;
 import app.data.dao.LetterPathDao;
 import app.mellelin.writegreek.data.AppDatabase;
 import app.mellelin.writegreek.ui.letter.LetterFragment;
 
-import b.o.a_2;
-import b.o.p;
 import b.t.i_2;
 
 /**
  * Reacts to a letter lookup; when there is no letter it goes looking for the first letter of the
  * next group instead.
  */
-public class LetterLookupObserver implements p {
+public class LetterLookupObserver implements Observer {
 
     public final LetterFragment fragment;
 
@@ -23,7 +24,7 @@ public class LetterLookupObserver implements p {
     }
 
     @Override
-    public void a(Object object) {
+    public void onChanged(Object object) {
         LetterEntity letter = (LetterEntity) object;
         if (letter != null) {
 
@@ -33,17 +34,17 @@ public class LetterLookupObserver implements p {
         } else {
 
             //find next group
-            a_2 viewModel = fragment.viewModel;
+            AndroidViewModel viewModel = fragment.viewModel;
             // Relies on currentLetter being set already and on group ids running in consecutive
             // whole numbers.
             int nextGroupId = fragment.currentLetter.letter.groupId + 1;
-            LetterPathDao letterDao = (LetterPathDao) AppDatabase.getInstance(viewModel.a).letterDao();
+            LetterPathDao letterDao = (LetterPathDao) AppDatabase.getInstance(viewModel.getApplication()).letterDao();
             // first letter of the next group, observed as live data
             i_2 query = i_2.p("SELECT * FROM letters WHERE groupId = ? LIMIT 1", 1);
             query.O(1, nextGroupId);
             // The query is rerun whenever the letters table changes, and it is observed for the
             // fragment's lifetime.
-            letterDao.database.e.b(new String[]{"letters"}, true, new LetterLoader(letterDao, query)).d(fragment, new NextLetterObserver(this));
+            letterDao.database.getInvalidationTracker().createLiveData(new String[]{"letters"}, true, new LetterLoader(letterDao, query)).observe(fragment, new NextLetterObserver(this));
         }
     }
 }

@@ -2,12 +2,12 @@ package app.letter;
 
 import android.app.Application;
 
-import b.o.a_2;
+import androidx.lifecycle.AndroidViewModel;
 
 /**
  * Keeps the letter screen's position across configuration changes.
  */
-public class LetterViewModel extends a_2 {
+public class LetterViewModel extends AndroidViewModel {
     public int position;
 
     public LetterViewModel(Application application) {

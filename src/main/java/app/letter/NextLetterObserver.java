@@ -5,12 +5,12 @@ import android.util.Log;
 import app.data.dao.LetterEntity;
 import app.mellelin.writegreek.ui.letter.LetterFragment;
 
-import b.o.p;
+import androidx.lifecycle.Observer;
 
 /**
  * Receives the first letter of the next group and moves the fragment onto it.
  */
-public class NextLetterObserver implements p{
+public class NextLetterObserver implements Observer {
     public final LetterLookupObserver owner;
 
     public NextLetterObserver(LetterLookupObserver owner) {
@@ -18,7 +18,7 @@ public class NextLetterObserver implements p{
     }
 
     @Override
-    public void a(Object object) {
+    public void onChanged(Object object) {
         LetterEntity next = (LetterEntity) object;
 
         // A null result means there is no next group, so the current letter stays on screen.

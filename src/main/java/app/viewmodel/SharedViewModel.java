@@ -1,10 +1,10 @@
 package app.viewmodel;
 
-import b.o.u;
+import androidx.lifecycle.ViewModel;
 
 /**
  * A view model with no state of its own.
  */
-public class SharedViewModel extends u {
+public class SharedViewModel extends ViewModel {
 
 }

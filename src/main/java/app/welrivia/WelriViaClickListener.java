@@ -4,10 +4,11 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
 import app.data.dao.LetterEntity;
 import app.mellelin.writegreek.R;
-
-import b.r.e_2;
 
 import java.util.HashMap;
 
@@ -32,13 +33,13 @@ public class WelriViaClickListener implements View.OnClickListener {
         try {
             HashMap<String, Object> args = new HashMap<>();
             args.put("letter_id", group.letterId);
-            e_2 navController = a.a.a.a.a_2.v(holder.itemView);
+            NavController navController = Navigation.findNavController(holder.itemView);
             Bundle bundle = new Bundle();
             // falls back to the first letter when no id was given
             bundle.putInt("letter_id", args.containsKey("letter_id") ? ((Integer) args.get("letter_id")).intValue() : 1);
             // The bundle carries the id under "letter_id", the same key LetterFragmentArgs reads
             // back.
-            navController.f(R.id.action_nav_welrivia_to_nav_letter, bundle, null);
+            navController.navigate(R.id.action_nav_welrivia_to_nav_letter, bundle, null);
         } catch (Exception e) {
             Log.d("go to letter", "exception " + e.getMessage());
         }

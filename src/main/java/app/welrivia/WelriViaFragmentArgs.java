@@ -1,5 +1,7 @@
 package app.welrivia;
 
+import android.os.Bundle;
+
 import java.util.HashMap;
 
 /**
@@ -8,6 +10,17 @@ import java.util.HashMap;
 public class WelriViaFragmentArgs {
 
     public final HashMap arguments = new HashMap<>();
+
+    @SuppressWarnings("unchecked")
+    public static WelriViaFragmentArgs fromBundle(Bundle bundle) {
+        WelriViaFragmentArgs __result = new WelriViaFragmentArgs();
+        bundle.setClassLoader(WelriViaFragmentArgs.class.getClassLoader());
+        if (!bundle.containsKey("group_id")) {
+            throw new IllegalArgumentException("Required argument \"group_id\" is missing and does not have an android:defaultValue");
+        }
+        __result.arguments.put("group_id", bundle.getInt("group_id"));
+        return __result;
+    }
 
     @SuppressWarnings("unchecked")
     public int getGroupId() {

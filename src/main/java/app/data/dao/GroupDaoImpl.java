@@ -2,25 +2,41 @@ package app.data.dao;
 
 import android.database.Cursor;
 
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomDatabase;
+
 import a.a.a.a.a_2;
 import b.e.e_2;
-import b.t.g_2;
 import b.t.i_2;
 import b.t.o.b_2;
 import b.t.o.c_2;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class GroupDaoImpl implements GroupQueries {
-    public final g_2 database;
+    public final RoomDatabase database;
 
-    public GroupDaoImpl(final g_2 __roomDatabase) {
+    public GroupDaoImpl(final RoomDatabase __roomDatabase) {
         this.database = __roomDatabase;
         // These flags are created but not kept.
         new AtomicBoolean(false);
         new AtomicBoolean(false);
+    }
+
+    @Override
+    public LiveData<List<GroupWithLetters>> getGroupsWithLetters() {
+        final i_2 _statement = i_2.p("SELECT * FROM groups", 0);
+        return database.getInvalidationTracker().createLiveData(new String[]{"letters", "groups"}, true, new GroupsWithLettersQuery(this, _statement));
+    }
+
+    @Override
+    public LiveData<GroupWithLetters> getGroupWithLetters(int groupId) {
+        final i_2 _statement = i_2.p("SELECT * FROM groups WHERE id = ?", 1);
+        _statement.O(1, groupId);
+        return database.getInvalidationTracker().createLiveData(new String[]{"letters", "groups"}, true, new SingleGroupQuery(this, _statement));
     }
 
     // Fills each list in the map with the letters whose groupId equals its key; keys with no

@@ -24,7 +24,7 @@ public class GroupsWithLettersQuery implements Callable {
     public Object call() {
         // The group rows and their letters are read in one transaction so they come from the same
         // state.
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
             final Cursor _cursor = b_2.a(this.dao.database, statement, true, null);
             try {
@@ -80,13 +80,13 @@ public class GroupsWithLettersQuery implements Callable {
                     _result.add(_item);
                 }
                 // Marks the transaction successful; the finally block ends it either way.
-                this.dao.database.h();
+                this.dao.database.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
             }
         } finally {
-            dao.database.d();
+            dao.database.endTransaction();
         }
     }
 

@@ -23,7 +23,7 @@ public class LetterGroupsQuery implements Callable {
     @Override
     public Object call() {
         // The letter and its paths are read in one transaction.
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
             final Cursor _cursor = b_2.a(this.dao.database, statement, true, null);
             try {
@@ -34,7 +34,7 @@ public class LetterGroupsQuery implements Callable {
                 final int _cursorIndexOfTranslation = a_2.A(_cursor, "translation");
                 final e_2<ArrayList<LetterPath>> _collectionPaths = new e_2<ArrayList<LetterPath>>(10);
                 while (_cursor.moveToNext()) {
-                    // Keys are letter ids here, so loadPaths fills paths per letter.
+                    // Keys are letter ids here, so fetchRelationshipPaths fills paths per letter.
                     if (!_cursor.isNull(_cursorIndexOfId)) {
                         final long _key = _cursor.getLong(_cursorIndexOfId);
                         ArrayList<LetterPath> _tmpPathsCollection = _collectionPaths.f(_key);
@@ -46,7 +46,7 @@ public class LetterGroupsQuery implements Callable {
                 }
                 // Rewound so moveToFirst rereads the first row after the paths query.
                 _cursor.moveToPosition(-1);
-                dao.loadPaths(_collectionPaths);
+                dao.fetchRelationshipPaths(_collectionPaths);
                 final LetterWithPaths _result;
                 if(_cursor.moveToFirst()) {
                     final LetterEntity _tmpLetter;
@@ -88,13 +88,13 @@ public class LetterGroupsQuery implements Callable {
                     _result = null;
                 }
                 // Commits after the result is built; d ends the transaction in every case.
-                dao.database.h();
+                dao.database.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
             }
         } finally {
-            dao.database.d();
+            dao.database.endTransaction();
         }
     }
 

@@ -22,10 +22,10 @@ public class LetterLoader implements Callable{
     public Object call() {
         // Everything below runs inside one transaction, and the finally block always closes it,
         // even if reading the cursor throws.
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         LetterEntity _entity;
         try {
-            b.t.g_2 database = dao.database;
+            androidx.room.RoomDatabase database = dao.database;
             b.t.i_2 query = this.query;
             _entity = null;
             final Cursor _cursor = b.t.o.b_2.a(database, query, false, null);
@@ -47,12 +47,12 @@ public class LetterLoader implements Callable{
                 }
                 // The transaction is marked only after every column has been read, so a failure
                 // partway through never marks it.
-                this.dao.database.h();
+                this.dao.database.setTransactionSuccessful();
             } finally {
                 _cursor.close();
             }
         } finally {
-           this.dao.database.d();
+           this.dao.database.endTransaction();
         }
         return _entity;
     }

@@ -2,17 +2,35 @@ package app.data.dao;
 
 import android.database.Cursor;
 
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomDatabase;
+
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class LetterPathDao implements LetterDao {
+public final class LetterPathDao implements QueryMarker {
 
-    public final b.t.g_2 database;
+    public final RoomDatabase database;
 
-    public LetterPathDao(b.t.g_2 database) {
+    public LetterPathDao(RoomDatabase database) {
         this.database = database;
         new AtomicBoolean(false);
         new AtomicBoolean(false);
+    }
+
+    // The letter with its paths, in the order they are stored.
+    public LiveData<LetterWithPaths> getLetterWithPaths(int letterId) {
+        final b.t.i_2 _statement = b.t.i_2.p("SELECT * FROM letters WHERE id = ?", 1);
+        _statement.O(1, letterId);
+        return database.getInvalidationTracker().createLiveData(new String[]{"letters"}, true, new LetterGroupsQuery(this, _statement));
+    }
+
+    // The letter after the given one in the same group, or null after the group's last letter.
+    public LiveData<LetterEntity> getNextLetter(int groupId, int letterId) {
+        final b.t.i_2 _statement = b.t.i_2.p("SELECT * FROM letters WHERE groupId = ? AND id > ? ORDER BY id LIMIT 1", 2);
+        _statement.O(1, groupId);
+        _statement.O(2, letterId);
+        return database.getInvalidationTracker().createLiveData(new String[]{"letters"}, true, new LetterQuery(this, _statement));
     }
 
     // Fills the path lists of the given letter ids, querying at most 999 ids at a time.

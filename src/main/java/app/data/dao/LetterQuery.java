@@ -20,7 +20,7 @@ public class LetterQuery implements Callable {
 
     @Override
     public Object call() {
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
             // No paths are loaded here, so a single read inside the transaction is enough.
             final Cursor _cursor = b_2.a(this.dao.database, statement, false, null);
@@ -53,13 +53,13 @@ public class LetterQuery implements Callable {
                 } else {
                     _result = null;
                 }
-                this.dao.database.h();
+                this.dao.database.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
             }
         } finally {
-            dao.database.d();
+            dao.database.endTransaction();
         }
     }
 

@@ -22,7 +22,7 @@ public class SingleGroupQuery implements Callable {
 
     @Override
     public Object call() {
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
             final Cursor _cursor = b_2.a(this.dao.database, statement, true, null);
             try {
@@ -79,13 +79,13 @@ public class SingleGroupQuery implements Callable {
                 }
                 // Commits only after the result is built; an exception leaves it unmarked and d
                 // ends it.
-                dao.database.h();
+                dao.database.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
             }
         } finally {
-            dao.database.d();
+            dao.database.endTransaction();
         }
     }
 

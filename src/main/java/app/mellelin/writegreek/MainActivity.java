@@ -13,21 +13,20 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
 
 import app.ads.AdFailureHandler;
 import app.ads.AdLoadedListener;
 import app.mellelin.writegreek.ui.group.GroupFragment;
 import app.mellelin.writegreek.ui.letter.LetterFragment;
 
-import b.a.k.a_2;
-import b.a.k.h_2;
-import b.a.k.s;
-import b.a.k.v;
-import b.l.a.e_2;
-import b.r.g_2;
-import b.r.h_2$a;
 import b.v.u;
 
 import com.google.android.material.navigation.NavigationView;
@@ -65,7 +64,7 @@ import java.util.List;
 import java.util.Observable;
 import java.util.Set;
 
-public class MainActivity extends h_2 {
+public class MainActivity extends AppCompatActivity {
     public ListObservable dataObservable;
     public k interstitialAd;
     public d_2 adLoader;
@@ -78,7 +77,7 @@ public class MainActivity extends h_2 {
         Log.d("main activity","back pressed");
         // Takes the first fragment of the nav host's child fragment list as the current screen;
         // throws if that list is empty.
-        e_2 frag = (e_2) ((b.l.a.k) i()).s.i().c().get(0);
+        Fragment frag = getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getFragments().get(0);
         if(frag instanceof LetterFragment) {
             Log.d("main", "back from letter");
             backPressCount++;
@@ -109,69 +108,25 @@ public class MainActivity extends h_2 {
         Toolbar toolbar = findViewById(R.id.toolbar);
 
         // use the toolbar as the support action bar
-        b.a.k.k delegate = (b.a.k.k) n();
-        // Installs the toolbar as the action bar. A window-decor action bar already in place is an
-        // error, because two action bars cannot coexist.
-        if (delegate.f instanceof Activity) {
-            delegate.x();
-            a_2 actionBar = delegate.i;
-            if (actionBar instanceof v) {
-                throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-            }
-            delegate.j_2 = null;
-            if (actionBar != null) {
-                actionBar.h();
-            }
-            Window window;
-            Window.Callback callback;
-            if (toolbar != null) {
-                s toolbarActionBar = new s(toolbar, ((Activity) delegate.f).getTitle(), delegate.g);
-                delegate.i = toolbarActionBar;
-                window = delegate.e;
-                callback = toolbarActionBar.c;
-            } else {
-                delegate.i = null;
-                window = delegate.e;
-                callback = delegate.g;
-            }
-            // The window callback must go through the toolbar action bar so menu events reach it;
-            // without a toolbar the delegate's own callback is restored.
-            window.setCallback(callback);
-            delegate.e();
-        }
+        setSupportActionBar(toolbar);
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         NavigationView navigationView = findViewById(R.id.nav_view);
-        b.r.e_2 navController = a.a.a.a.a_2.u(this, R.id.nav_host_fragment);
+        NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
         // The start destination of the graph is the only top level destination.
-        g_2 startDestination = navController.e();
-        Set<Integer> topLevelIds = new HashSet<>();
-        // Nested graphs are unwrapped until a plain destination is reached, because the top-level
-        // id must be a real screen rather than a graph id.
-        while (startDestination instanceof b.r.h_2) {
-            b.r.h_2 graph = (b.r.h_2) startDestination;
-            startDestination = graph.t(graph.n);
-        }
-        topLevelIds.add(startDestination.f);
-        appBarConfiguration = new b.r.s.c_2(topLevelIds,
-                drawer, null, null);
-        navController.a(new b.r.s.b_2(this, appBarConfiguration));
-        navigationView.setNavigationItemSelectedListener(new b.r.s.d_2(navController, navigationView));
-        WeakReference<NavigationView> navigationViewRef = new WeakReference<>(navigationView);
-        navController.a(new b.r.s.e_2(navigationViewRef, navController));
+        appBarConfiguration = new AppBarConfiguration.Builder(navController.getGraph())
+                .setOpenableLayout(drawer)
+                .build();
+        NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
+        NavigationUI.setupWithNavController(navigationView, navController);
         // Replaces the listener set just above. The drawer always closes after a selection, and a
         // missing start-gravity drawer throws.
         navigationView.setNavigationItemSelectedListener(
-                new NavigationView.a_2() {
+                new NavigationView.OnNavigationItemSelectedListener() {
                     @Override
-                    public boolean a(MenuItem item) {
-                        a.a.a.a.a_2.W(item, navController);
-                        View drawerView = drawer.d(Gravity.START);
-                        if (drawerView == null) {
-                            throw new IllegalArgumentException("No drawer view found with gravity "
-                                    + DrawerLayout.i(Gravity.START));
-                        }
-                        drawer.b(drawerView, true);
+                    public boolean onNavigationItemSelected(MenuItem item) {
+                        NavigationUI.onNavDestinationSelected(item, navController);
+                        drawer.closeDrawer(Gravity.START);
                         return true;
                     }
                 });
@@ -181,7 +136,7 @@ public class MainActivity extends h_2 {
             @Override
             public void onClick(View v) {
                 Log.d("letter", "click toolbar");
-                e_2 frag = (e_2) ((b.l.a.k) i()).s.i().c().get(0);
+                Fragment frag = getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getFragments().get(0);
                 if(frag instanceof LetterFragment) {
                     Log.d("main", "back from letter");
                     backPressCount++;
@@ -199,7 +154,7 @@ public class MainActivity extends h_2 {
                         MainActivity.super.onBackPressed();
                     }
                 } else if(frag instanceof GroupFragment){
-                    drawer.n(Gravity.START);
+                    drawer.openDrawer(Gravity.START);
                 } else {
                     MainActivity.super.onBackPressed();
                 }
@@ -302,115 +257,14 @@ public class MainActivity extends h_2 {
     }
 
     @Override
-    public boolean q() {
-        b.r.e_2 navController = a.a.a.a.a_2.u(this, R.id.nav_host_fragment);
-        b.r.s.c_2 config = appBarConfiguration;
-        DrawerLayout drawer = config.b;
-        g_2 current = navController.d();
-        Set<Integer> topLevelIds = config.a;
-        boolean handled;
+    public boolean onSupportNavigateUp() {
+        NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
         // On a top-level destination with a drawer, the up action opens the drawer instead of
         // navigating.
-        if (drawer != null && current != null && a.a.a.a.a_2.Q(current, topLevelIds)) {
-            // at a top level destination the drawer is opened instead of navigating up
-            drawer.n(Gravity.START);
-            handled = true;
-        } else {
-            int destinationCount = 0;
-            for (b.r.d_2 entry : navController.h) {
-                if (!(entry.a instanceof b.r.h_2)) {
-                    destinationCount++;
-                }
-            }
-            boolean navigatedUp = false;
-            // With a single non-graph destination on the back stack, going up rebuilds the task at
-            // the parent destination, because popping would leave nothing on screen.
-            if (destinationCount == 1) {
-                // only one destination on the back stack: restart the task at the parent destination
-                g_2 destination = navController.d();
-                int destinationId;
-                b.r.h_2 parent;
-                do {
-                    destinationId = destination.f;
-                    parent = destination.e;
-                    destination = parent;
-                } while (parent != null && parent.n == destinationId);
-                if (parent != null) {
-                    Context context = navController.a;
-                    Intent intent;
-                    if (context instanceof Activity) {
-                        intent = new Intent(context, context.getClass());
-                    } else {
-                        intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-                        if (intent == null) {
-                            intent = new Intent();
-                        }
-                    }
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    b.r.h_2 graph = navController.e();
-                    int parentId = destination.f;
-                    if (graph != null) {
-                        // Breadth-first search of the graph for the parent id, so a nested
-                        // destination can still be found; an unknown id throws.
-                        ArrayDeque<g_2> deque = new ArrayDeque<>();
-                        deque.add(graph);
-                        g_2 found = null;
-                        while (!deque.isEmpty() && found == null) {
-                            g_2 node = deque.poll();
-                            if (node.f == parentId) {
-                                found = node;
-                                continue;
-                            }
-                            if (node instanceof b.r.h_2) {
-                                h_2$a children = new h_2$a((b.r.h_2) node);
-                                while (children.hasNext()) {
-                                    deque.add((g_2) children.next());
-                                }
-                            }
-                        }
-                        if (found == null) {
-                            String name = g_2.k(context, parentId);
-                            throw new IllegalArgumentException("navigation destination " + name
-                                    + " is unknown to this NavController");
-                        }
-                        intent.putExtra("android-support-nav:controller:deepLinkIds", found.g());
-                    }
-                    if (intent.getIntArrayExtra("android-support-nav:controller:deepLinkIds") == null) {
-                        if (graph == null) {
-                            throw new IllegalStateException("You must call setGraph() before constructing the deep link");
-                        }
-                        throw new IllegalStateException("You must call setDestination() before constructing the deep link");
-                    }
-                    b.h.d.k taskStack = new b.h.d.k(context);
-                    taskStack.c(new Intent(intent));
-                    // Every intent in the synthetic task stack carries the original deep-link
-                    // intent.
-                    for (int i = 0; i < taskStack.d.size(); i++) {
-                        taskStack.d.get(i).putExtra("android-support-nav:controller:deepLinkIntent", intent);
-                    }
-                    taskStack.i();
-                    Activity activity = navController.b_4;
-                    if (activity != null) {
-                        activity.finish();
-                    }
-                    navigatedUp = true;
-                }
-            } else if (!navController.h.isEmpty() && navController.h(navController.d().f, true) && navController.b()) {
-                navigatedUp = true;
-            }
-            if (navigatedUp) {
-                handled = true;
-            } else {
-                b.r.s.c_2.b_2 fallback = config.c;
-                // If neither path navigates, the configuration's fallback handler decides, and
-                // with no fallback the event is passed to the superclass.
-                handled = fallback != null ? fallback.a() : false;
-            }
-        }
-        return handled || super.q();
+        return NavigationUI.navigateUp(navController, appBarConfiguration) || super.onSupportNavigateUp();
     }
 
-    public b.r.s.c_2 appBarConfiguration;
+    public AppBarConfiguration appBarConfiguration;
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

@@ -8,17 +8,18 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ads.SplashToMainRunnable;
 import app.data.dao.LetterEntity;
 import app.data.dao.LetterPathDao;
 import app.mellelin.writegreek.data.AppDatabase;
 
-import b.a.k.h_2;
 import b.t.i_2;
 
 import java.util.ArrayList;
 
-public class SplashActivity extends h_2 implements AppDatabase.Callback {
+public class SplashActivity extends AppCompatActivity implements AppDatabase.Callback {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -31,6 +32,8 @@ public class SplashActivity extends h_2 implements AppDatabase.Callback {
     }
 
     public class LoadLettersTask extends AsyncTask<String, Integer, Integer> {
+        public final SplashActivity splashActivity = SplashActivity.this;
+
         @Override
         public Integer doInBackground(String[] customer_ids) {
             AppDatabase db = AppDatabase.getInstance(SplashActivity.this);
@@ -39,8 +42,8 @@ public class SplashActivity extends h_2 implements AppDatabase.Callback {
             // Room-style raw query over the letters table with no bound arguments; the statement
             // is released in the finally block with the cursor.
             i_2 query = i_2.p("SELECT * FROM letters", 0);
-            dao.db.b();
-            Cursor cursor = b.t.o.b_2.a(dao.db, query, false, null);
+            dao.database.assertNotSuspendingTransaction();
+            Cursor cursor = b.t.o.b_2.a(dao.database, query, false, null);
             ArrayList<LetterEntity> letters;
             try {
                 int idIndex = a_2.A(cursor, "id");
@@ -51,9 +54,9 @@ public class SplashActivity extends h_2 implements AppDatabase.Callback {
                 letters = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     LetterEntity entity = new LetterEntity();
-                    entity.id = cursor.getInt(idIndex);
+                    entity.letterId = cursor.getInt(idIndex);
                     entity.groupId = cursor.getInt(groupIdIndex);
-                    entity.letter = cursor.getString(letterIndex);
+                    entity.letterText = cursor.getString(letterIndex);
                     entity.pronounce = cursor.getString(pronounceIndex);
                     // The translation column is read but not stored in the entity.
                     cursor.getString(translationIndex);

@@ -23,10 +23,10 @@ public class WhitePaperUpdateListener implements ValueAnimator.AnimatorUpdateLis
         final ArrayList pointPointFEvaluator = (ArrayList) animation.getAnimatedValue();
         // The old path and points are cleared first, so frames replace each other instead of
         // building up.
-        this.paper.morphPath.path.reset();
-        this.paper.drawingBuilder.points.clear();
-        this.paper.drawingBuilder.addPoints(pointPointFEvaluator);
-        this.paper.drawingBuilder.morphInto(this.paper.morphPath);
+        this.paper.morphPath.a.reset();
+        this.paper.drawingBuilder.a.clear();
+        this.paper.drawingBuilder.b(pointPointFEvaluator);
+        this.paper.drawingBuilder.e(this.paper.morphPath);
         this.paper.invalidate();
     }
 }

@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -67,14 +69,14 @@ public class GroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 return;
             try {
                 HashMap<String, Object> dataHash = new HashMap<>();
-                dataHash.put("group_id", group.group.id);
-                b.r.e_2 navController = a.a.a.a.a_2.v(itemView);
+                dataHash.put("group_id", group.group.groupId);
+                NavController navController = Navigation.findNavController(itemView);
                 Bundle bundle = new Bundle();
-                // Falls back to group 1 if the id is missing. The int cast assumes group.group.id
+                // Falls back to group 1 if the id is missing. The int cast assumes group.group.groupId
                 // is stored as an integer.
                 int paramId = dataHash.containsKey("group_id") ? (int) dataHash.get("group_id") : 1;
                 bundle.putInt("group_id", paramId);
-                navController.f(R.id.action_nav_group_to_nav_welrivia, bundle, null);
+                navController.navigate(R.id.action_nav_group_to_nav_welrivia, bundle, null);
             } catch (Exception ex){
                 Log.d("go to group letter", "exception "+ex.getMessage());
             }
@@ -124,7 +126,7 @@ public class GroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // throws.
                 String lesson = resources.getString(resources.getIdentifier("lesson", "string",
                         groupHolder.rootView.getContext().getPackageName()));
-                groupHolder.titleView.setText(lesson + " " + String.valueOf(group.group.id));
+                groupHolder.titleView.setText(lesson + " " + String.valueOf(group.group.groupId));
                 LetterAdapter letterAdapter = groupHolder.adapter;
                 letterAdapter.letters = group.letters;
                 letterAdapter.notifyDataSetChanged();

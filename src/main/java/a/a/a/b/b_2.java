@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.support.v4.os.IResultReceiver;
 
 /**
  * Result receiver that crosses process boundaries as a binder. Results arriving through the binder
@@ -11,11 +12,11 @@ import android.os.Parcelable;
  */
 public class b_2 implements Parcelable {
 
-    public a_2 e;
+    public IResultReceiver e;
 
-    public class b_3 extends a_2.a_3 {
+    public class b_3 extends IResultReceiver.Stub {
         @Override
-        public void d7(int code, Bundle data) {
+        public void send(int code, Bundle data) {
             if (b_2.this.d != null) {
                 b_2.this.d.post(new c_2(code, data));
             } else {
@@ -84,6 +85,6 @@ public class b_2 implements Parcelable {
     public b_2(Parcel in) {
         // An instance read from a parcel wraps the remote binder; it does not create its own stub
         // unless written out again.
-        e = a_2.a_3.x1(in.readStrongBinder());
+        e = IResultReceiver.Stub.asInterface(in.readStrongBinder());
     }
 }

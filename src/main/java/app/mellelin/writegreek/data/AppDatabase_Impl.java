@@ -2,6 +2,7 @@ package app.mellelin.writegreek.data;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
@@ -54,6 +55,28 @@ public final class AppDatabase_Impl extends AppDatabase {
         // VACUUM cannot run inside a transaction, so it is skipped while an outer one is still
         // open.
         _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  /**
+   * Room's steps on create and on open, handed on from AppDatabaseCallback because the database,
+   * the invalidation tracker and the callbacks are protected here.
+   */
+  public void onCreated(SupportSQLiteDatabase _db) {
+    if (mCallbacks != null) {
+      for (RoomDatabase.Callback _callback : mCallbacks) {
+        _callback.onCreate(_db);
+      }
+    }
+  }
+
+  public void onOpened(SupportSQLiteDatabase _db) {
+    mDatabase = _db;
+    internalInitInvalidationTracker(_db);
+    if (mCallbacks != null) {
+      for (RoomDatabase.Callback _callback : mCallbacks) {
+        _callback.onOpen(_db);
       }
     }
   }

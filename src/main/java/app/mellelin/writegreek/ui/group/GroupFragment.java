@@ -142,7 +142,8 @@ public class GroupFragment extends Fragment {
             Log.d("admob", "data list new size " + displayItems.size());
         }
 
-        adapter.setItems(displayItems);
+        adapter.items = displayItems;
+        adapter.notifyDataSetChanged();
     }
 
 }

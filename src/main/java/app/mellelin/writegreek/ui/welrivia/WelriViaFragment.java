@@ -62,7 +62,7 @@ public class WelriViaFragment extends Fragment {
         groupId = args.getGroupId();
 
         viewModel = ViewModelProviders.of(this).get(WelriViaViewModel.class);
-        viewModel.setSelectedIndex(groupId);
+        viewModel.selectedIndex = groupId;
 
         adapter = new WelriViaAdapter(getActivity());
 
@@ -189,6 +189,7 @@ public class WelriViaFragment extends Fragment {
             Log.d("admob", "data list new size " + displayItems.size());
         }
 
-        adapter.setItems(displayItems);
+        adapter.items = displayItems;
+        adapter.notifyDataSetChanged();
     }
 }

@@ -1,0 +1,7 @@
+// Plain stand-in for the ads SDK: serves test ads, no network.
+package d.b.b.b.f.a;
+
+public class yj2 {
+    public yj2(xj2 settings) {
+    }
+}
