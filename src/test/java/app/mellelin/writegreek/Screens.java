@@ -76,6 +76,16 @@ public final class Screens {
         }
     }
 
+    /** Idles while drawing frames, as a screen does, so scroll-driven animations (the drawer) run. */
+    public static void frames(Activity activity, long millis) {
+        View decor = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (long t = 0; t < millis; t += 16) {
+            idle(16);
+            decor.draw(canvas);
+        }
+    }
+
     public static void screenshot(Activity activity, String name) throws IOException {
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
