@@ -11,7 +11,6 @@ import app.data.dao.LetterWithPaths;
 import app.mellelin.writegreek.R;
 import app.mellelin.writegreek.ui.letter.LetterFragment;
 
-
 /**
  * Applies a loaded letter to the screen: toolbar title and back arrow, drawing view, labels and
  * sound.

@@ -158,23 +158,14 @@ public abstract class a_2 {
     }
 
     // Relative move.
-    public static class i_2 extends a_2 {
-        public float c;
-        public float d_5;
-
+    public static class i_2 extends f_2 {
         public i_2(float x, float y) {
-            c = x;
-            d_5 = y;
+            super(x, y);
         }
 
         @Override
         public void a(Path p) {
             p.rMoveTo(c, d_5);
-        }
-
-        @Override
-        public float[] b() {
-            return new float[]{c, d_5};
         }
 
         @Override
@@ -189,23 +180,14 @@ public abstract class a_2 {
     }
 
     // Relative line.
-    public static class j_2 extends a_2 {
-        public float c;
-        public float d_5;
-
+    public static class j_2 extends e_2 {
         public j_2(float x, float y) {
-            c = x;
-            d_5 = y;
+            super(x, y);
         }
 
         @Override
         public void a(Path p) {
             p.rLineTo(c, d_5);
-        }
-
-        @Override
-        public float[] b() {
-            return new float[]{c, d_5};
         }
 
         @Override
@@ -220,27 +202,14 @@ public abstract class a_2 {
     }
 
     // Relative quad.
-    public static class k_2 extends a_2 {
-        public float c;
-        public float d_5;
-        public float e;
-        public float f;
-
+    public static class k_2 extends g_2 {
         public k_2(float x1, float y1, float x2, float y2) {
-            c = x1;
-            d_5 = y1;
-            e = x2;
-            f = y2;
+            super(x1, y1, x2, y2);
         }
 
         @Override
         public void a(Path p) {
             p.rQuadTo(c, d_5, e, f);
-        }
-
-        @Override
-        public float[] b() {
-            return new float[]{c, d_5, e, f};
         }
 
         @Override
@@ -255,31 +224,14 @@ public abstract class a_2 {
     }
 
     // Relative cubic.
-    public static class l_2 extends a_2 {
-        public float c;
-        public float d_5;
-        public float e;
-        public float f;
-        public float g_3;
-        public float h;
-
+    public static class l_2 extends c_2 {
         public l_2(float x1, float y1, float x2, float y2, float x3, float y3) {
-            c = x1;
-            d_5 = y1;
-            e = x2;
-            f = y2;
-            g_3 = x3;
-            h = y3;
+            super(x1, y1, x2, y2, x3, y3);
         }
 
         @Override
         public void a(Path p) {
             p.rCubicTo(c, d_5, e, f, g_3, h);
-        }
-
-        @Override
-        public float[] b() {
-            return new float[]{c, d_5, e, f, g_3, h};
         }
 
         @Override

@@ -1,8 +1,5 @@
 package app.mellelin.writegreek;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.RemoteException;
@@ -11,7 +8,6 @@ import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -56,13 +52,9 @@ import d.b.b.b.f.a.z4;
 import d.b.b.b.f.a.zj2;
 
 import java.io.Serializable;
-import java.lang.ref.WeakReference;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Observable;
-import java.util.Set;
 
 public class MainActivity extends AppCompatActivity {
     public ListObservable dataObservable;

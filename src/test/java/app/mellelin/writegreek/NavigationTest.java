@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.view.Gravity;
-import android.view.View;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -43,17 +41,9 @@ public class NavigationTest {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
-    static View navigationButton(Toolbar toolbar) {
-        for (int i = 0; ; i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) {
-                return toolbar.getChildAt(i);
-            }
-        }
-    }
-
     static WelriViaFragment openLesson(MainActivity main, int position) throws InterruptedException {
-        Screens.waitFor(() -> main.findViewById(R.id.groups_rv) != null && ((RecyclerView) main.findViewById(R.id.groups_rv)).findViewHolderForAdapterPosition(position) != null);
-        ((RecyclerView) main.findViewById(R.id.groups_rv)).findViewHolderForAdapterPosition(position).itemView.performClick();
+        Screens.waitFor(() -> main.findViewById(R.id.groups_rv) != null);
+        Screens.row(main.findViewById(R.id.groups_rv), position).performClick();
         Screens.waitFor(() -> Screens.current(main) instanceof WelriViaFragment && ((WelriViaFragment) Screens.current(main)).displayItems.size() > 0);
         return (WelriViaFragment) Screens.current(main);
     }
@@ -121,7 +111,7 @@ public class NavigationTest {
         Toolbar toolbar = main.findViewById(R.id.toolbar);
 
         // on the lessons screen the toolbar button and up both open the drawer
-        navigationButton(toolbar).performClick();
+        Screens.navigationButton(toolbar).performClick();
         Screens.frames(main, 1000);
         assertTrue(drawer.isDrawerOpen(Gravity.START));
         drawer.closeDrawer(Gravity.START, false);
@@ -136,7 +126,7 @@ public class NavigationTest {
         Screens.waitFor(() -> Screens.current(main) instanceof GroupFragment);
         assertFalse(drawer.isDrawerOpen(Gravity.START));
         openLesson(main, 0);
-        navigationButton(toolbar).performClick();
+        Screens.navigationButton(toolbar).performClick();
         Screens.waitFor(() -> Screens.current(main) instanceof GroupFragment);
 
         // the drawer's item navigates to the lessons and closes the drawer
