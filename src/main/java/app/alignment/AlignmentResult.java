@@ -7,7 +7,8 @@ import b.w.b.b.a_2;
 import java.util.ArrayList;
 
 /**
- * Keeps the source and target step lists, plus snapshot copies taken when the object is built.
+ * Keeps its own copies of the source and target step lists, plus snapshot copies taken when the
+ * object is built, so that finalize clears none of the caller's lists.
  */
 public class AlignmentResult {
     public ArrayList<a_2> sourceSteps;
@@ -20,8 +21,8 @@ public class AlignmentResult {
     public ArrayList<a_2> targetCopy;
 
     public AlignmentResult(ArrayList<a_2> s, ArrayList<a_2> t) {
-        source = s;
-        target = t;
+        source = new ArrayList<>(s);
+        target = new ArrayList<>(t);
 
         // The copies are shallow, so the list is new but the elements are shared with source and
         // target.

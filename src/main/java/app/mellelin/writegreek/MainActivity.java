@@ -63,10 +63,15 @@ public class MainActivity extends AppCompatActivity {
     public List<j> nativeAds = new ArrayList<>();
     public boolean firstRun = true;
     public int backPressCount = 0;
+    public boolean backPending = false;
 
     @Override
     public void onBackPressed() {
         Log.d("main activity","back pressed");
+        // A back already waits for the interstitial; a second quick press is not a second back.
+        if (backPending) {
+            return;
+        }
         // Takes the first fragment of the nav host's child fragment list as the current screen;
         // throws if that list is empty.
         Fragment frag = getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getFragments().get(0);
@@ -79,12 +84,13 @@ public class MainActivity extends AppCompatActivity {
                 Log.d("main activity","show inters ads");
                 interstitialAd.f();
                 backPressCount = 0;
+                backPending = true;
                 // The real back navigation is delayed one second so the interstitial can open
                 // first; returning here stops an immediate second back action.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        MainActivity.super.onBackPressed();
+                        pendingBack();
                     }
                 },1000);
                 return;
@@ -128,6 +134,9 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Log.d("letter", "click toolbar");
+                if (backPending) {
+                    return;
+                }
                 Fragment frag = getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getFragments().get(0);
                 if(frag instanceof LetterFragment) {
                     Log.d("main", "back from letter");
@@ -136,10 +145,11 @@ public class MainActivity extends AppCompatActivity {
                         Log.d("main activity","show inters ads");
                         interstitialAd.f();
                         backPressCount = 0;
+                        backPending = true;
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                MainActivity.super.onBackPressed();
+                                pendingBack();
                             }
                         },1000);
                     } else {
@@ -228,9 +238,11 @@ public class MainActivity extends AppCompatActivity {
         d.b.b.b.a.e_2 adRequest = new d.b.b.b.a.e_2.a_2().a();
         qj2 requestParcel = adRequest.a;
         try {
-            // Dereferences adLoader, which is null when building it failed above. The request asks
-            // for two native ads.
-            adLoader.b.k6(tg2.a(adLoader.a, requestParcel), 2);
+            // Nothing is loaded when building the loader failed above. The request asks for two
+            // native ads.
+            if (adLoader != null) {
+                adLoader.b.k6(tg2.a(adLoader.a, requestParcel), 2);
+            }
         } catch (RemoteException e) {
             gk.D2("Failed to load ads.", e);
         }
@@ -248,6 +260,23 @@ public class MainActivity extends AppCompatActivity {
         });
     }
 
+    /**
+     * Goes back once for the interstitial's delayed back; while the interstitial keeps this screen
+     * stopped, the back waits for onResume.
+     */
+    public void pendingBack() {
+        if (backPending && !getSupportFragmentManager().isStateSaved()) {
+            backPending = false;
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        pendingBack();
+    }
+
     @Override
     public boolean onSupportNavigateUp() {
         NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
@@ -263,7 +292,7 @@ public class MainActivity extends AppCompatActivity {
         return true;
     }
 
-    public class ListObservable extends Observable implements Serializable {
+    public static class ListObservable extends Observable implements Serializable {
         /**
          * Observers receive the original list; the copy made first is not used.
          */

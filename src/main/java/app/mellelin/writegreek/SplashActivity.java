@@ -31,6 +31,15 @@ public class SplashActivity extends AppCompatActivity implements AppDatabase.Cal
         new LoadLettersTask().execute("db");
     }
 
+    @Override
+    public void onDestroy() {
+        // The static field would keep this destroyed activity reachable.
+        if (AppDatabase.callback == this) {
+            AppDatabase.callback = null;
+        }
+        super.onDestroy();
+    }
+
     public class LoadLettersTask extends AsyncTask<String, Integer, Integer> {
         public final SplashActivity splashActivity = SplashActivity.this;
 

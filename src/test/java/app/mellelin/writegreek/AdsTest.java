@@ -79,6 +79,10 @@ public class AdsTest {
         }
         assertTrue(ads.containsAll(main.nativeAds) && ads.size() == 2);
         assertTrue(text(Screens.row(w.lettersView, 1), R.id.ad_headline).getText().toString().startsWith("Test ad "));
+
+        main.onBackPressed(); // the lessons list again: only its new view hears of ads
+        Screens.waitFor(() -> Screens.current(main) instanceof GroupFragment && Screens.current(main).getView() != null);
+        assertEquals(1, main.dataObservable.countObservers());
     }
 
     @Test
@@ -149,11 +153,21 @@ public class AdsTest {
             openLetter(main);
             back.run();
             assertFalse(main.interstitialAd.a());
+            back.run(); // a second quick press does not go back twice
             Screens.idle(900);
             assertTrue(Screens.current(main) instanceof LetterFragment);
             Screens.idle(200);
             assertTrue(Screens.current(main) instanceof WelriViaFragment);
             assertTrue(main.interstitialAd.a());
         }
+        openLetter(main);
+        main.onBackPressed();
+        Screens.waitFor(() -> Screens.current(main) instanceof WelriViaFragment && main.interstitialAd.a());
+        openLetter(main);
+        main.onBackPressed();
+        Screens.mainController.pause().stop(); // the interstitial covers the screen past the second
+        Screens.idle(1100);
+        Screens.mainController.restart().resume().postResume();
+        Screens.waitFor(() -> Screens.current(main) instanceof WelriViaFragment);
     }
 }

@@ -26,9 +26,13 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Test helper: starts the app as its launcher does, waits on the main looper, reads and shoots the screen. */
 public final class Screens {
+
+    /** The MainActivity that launch() started, to pause, stop and resume it. */
+    public static ActivityController<MainActivity> mainController;
 
     /** SplashActivity, then the MainActivity it starts, with the lessons shown. */
     public static MainActivity launch() throws InterruptedException {
@@ -36,7 +40,8 @@ public final class Screens {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
+        MainActivity main = mainController.get();
         waitFor(() -> main.findViewById(R.id.groups_rv) != null && ((ViewGroup) main.findViewById(R.id.groups_rv)).getChildCount() > 0);
         return main;
     }

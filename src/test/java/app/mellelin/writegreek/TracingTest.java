@@ -14,6 +14,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.alignment.AlignmentResult;
 import app.data.dao.LetterEntity;
 import app.mellelin.writegreek.ui.components.WhitePaper;
 import app.mellelin.writegreek.ui.components.WhitePaper.PaperState;
@@ -23,6 +24,7 @@ import app.mellelin.writegreek.ui.welrivia.WelriViaFragment;
 import b.v.u;
 import b.w.b.b.a_2;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -40,14 +42,18 @@ public class TracingTest {
         WhitePaper paper = open(0, 1).whitePaper; // lesson 1, Α: three strokes
         Screens.screenshot(main, "letter.png");
         for (float[] wrong : new float[][]{{0, 0.2f}, {0, 1, 0, 1}}) { // far too short, far too long
-            trace(paper, wrong);
+            trace(paper, 0, wrong);
             Screens.idle(1000);
             assertEquals(0, paper.drawnPaths.size());
             assertEquals(PaperState.Pending, paper.drawState);
             assertEquals(1, paper.currentIndex);
             assertTrue(paper.runningDotActive);
         }
-        trace(paper, 0, 1);
+        trace(paper, 150, 0, 1); // the right length, beside the guide
+        Screens.idle(1000);
+        assertEquals(0, paper.drawnPaths.size());
+        assertEquals(1, paper.currentIndex);
+        trace(paper, 0, 0, 1);
         assertEquals(PaperState.Morphing, paper.drawState);
         Screens.waitFor(() -> paper.currentIndex == 2);
         assertEquals(PaperState.Pending, paper.drawState);
@@ -63,7 +69,7 @@ public class TracingTest {
             WhitePaper paper = letter.whitePaper;
             int strokes = paper.pointCount, id = next[k][0];
             for (int s = 1; s <= strokes; s++) {
-                trace(paper, 0, 1);
+                trace(paper, 0, 0, 1);
                 int after = s + 1;
                 Screens.waitFor(() -> after <= strokes
                         ? paper.currentIndex == after && paper.drawState == PaperState.Pending
@@ -93,6 +99,18 @@ public class TracingTest {
         assertEquals(new a_2.c_2(180, 120, 190, 130, 200, 150), rel.get(3));
     }
 
+    @Test
+    public void finishedAlignmentLeavesTheStrokesPointsAlone() {
+        ArrayList<a_2> median = new ArrayList<>(List.of(new a_2.f_2(0, 0), new a_2.e_2(100, 0)));
+        ArrayList<a_2> drawn = new ArrayList<>(median);
+        AlignmentResult result = new AlignmentResult(median, drawn);
+        result.sourceSteps = new ArrayList<>(median);
+        result.targetSteps = new ArrayList<>(drawn);
+        result.finalize(); // as the collector does, while the paper still holds drawn
+        assertEquals(2, median.size());
+        assertEquals(2, drawn.size());
+    }
+
     /** Launches the app, taps lesson row 0 or 1, then the letter with this id; waits for it on screen. */
     private LetterFragment open(int lessonRow, int letterId) throws Exception {
         main = Screens.launch();
@@ -118,18 +136,20 @@ public class TracingTest {
         return (LetterFragment) Screens.current(main);
     }
 
-    /** Touches down at the current stroke's start, moves along its median to each given fraction of its length, lifts. */
-    private static void trace(WhitePaper paper, float... stops) {
+    /** Touches down at the current stroke's start, moves along its median (shifted right) to each given fraction of its length, lifts. */
+    private static void trace(WhitePaper paper, float shift, float... stops) {
         PathMeasure median = new PathMeasure(paper.medianPaths.get(paper.currentIndex - 1).a, false);
         float length = median.getLength(), at = 0;
         float[] p = new float[2];
         median.getPosTan(0, p, null);
+        p[0] += shift;
         touch(paper, MotionEvent.ACTION_DOWN, p);
         for (float stop : stops) {
             float to = stop * length;
             int steps = Math.max(1, (int) (Math.abs(to - at) / 30)); // >= 30 px: >= 20 px on an axis
             for (int i = 1; i <= steps; i++) {
                 median.getPosTan(at + (to - at) * i / steps, p, null);
+                p[0] += shift;
                 touch(paper, MotionEvent.ACTION_MOVE, p);
             }
             at = to;

@@ -600,9 +600,8 @@ public class WhitePaper extends View {
     }
 
     /**
-     * Returns false only when there is no current stroke path. Otherwise it returns true: short
-     * strokes return early, and for others the result of the box-intersection test is not used. In
-     * practice this check only rejects drawing when the current stroke does not exist.
+     * Returns false when there is no current stroke path, or when the box around the point misses
+     * the current stroke as its guide is drawn. Short strokes accept every point.
      */
     public final boolean checkDrawPoint(Point point) {
         a_2 lastStroke = getLastStrokePath();
@@ -637,9 +636,11 @@ public class WhitePaper extends View {
                     )
             );
             workingPath.addRect(bounds, Path.Direction.CCW);
-            if (workingPath.op(lastStroke.a, Path.Op.INTERSECT)) {
-                // the intersection result does not reject the point
-                workingPath.isEmpty();
+            // The stroke is a centre line, which encloses no area: test against its drawn width.
+            Path strokeArea = new Path();
+            guidePaint.getFillPath(lastStroke.a, strokeArea);
+            if (workingPath.op(strokeArea, Path.Op.INTERSECT)) {
+                return !workingPath.isEmpty();
             }
 
             return true;
@@ -680,8 +681,9 @@ public class WhitePaper extends View {
 
                 medianAnimator.start();
 
-                // A new listener is added on every call. The touch-up path removes all listeners
-                // whenever it stops the animator, which keeps them from piling up there.
+                // The animator may still run for an earlier letter or stroke, so its listener is
+                // replaced and does not pile up.
+                medianAnimator.removeAllUpdateListeners();
                 medianAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {

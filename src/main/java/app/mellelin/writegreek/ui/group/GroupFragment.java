@@ -109,6 +109,13 @@ public class GroupFragment extends Fragment {
         super.onPause();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The next onCreateView registers a new observer for its new view and adapter.
+        ((MainActivity) getActivity()).dataObservable.deleteObserver(adObserver);
+    }
+
     /**
      * Rebuilds the adapter list from groups with ads mixed in. It does nothing until groups are
      * loaded, so ads that arrive early are shown only once the groups come.

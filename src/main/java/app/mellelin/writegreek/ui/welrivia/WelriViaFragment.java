@@ -135,6 +135,13 @@ public class WelriViaFragment extends Fragment {
         super.onPause();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The next onCreateView registers a new observer for its new view and adapter.
+        ((MainActivity) getActivity()).dataObservable.deleteObserver(adObserver);
+    }
+
     /**
      * Rebuilds the grid items from the letters, with at most adLimit ads picked at random and
      * inserted. It does nothing while letters are empty.
