@@ -2,14 +2,13 @@ package app.letter;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.Observer;
+import androidx.room.RoomSQLiteQuery;
 
 import app.data.dao.LetterEntity;
 import app.data.dao.LetterLoader;
 import app.data.dao.LetterPathDao;
 import app.mellelin.writegreek.data.AppDatabase;
 import app.mellelin.writegreek.ui.letter.LetterFragment;
-
-import b.t.i_2;
 
 /**
  * Reacts to a letter lookup; when there is no letter it goes looking for the first letter of the
@@ -40,8 +39,8 @@ public class LetterLookupObserver implements Observer {
             int nextGroupId = fragment.currentLetter.letter.groupId + 1;
             LetterPathDao letterDao = (LetterPathDao) AppDatabase.getInstance(viewModel.getApplication()).letterDao();
             // first letter of the next group, observed as live data
-            i_2 query = i_2.p("SELECT * FROM letters WHERE groupId = ? LIMIT 1", 1);
-            query.O(1, nextGroupId);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM letters WHERE groupId = ? LIMIT 1", 1);
+            query.bindLong(1, nextGroupId);
             // The query is rerun whenever the letters table changes, and it is observed for the
             // fragment's lifetime.
             letterDao.database.getInvalidationTracker().createLiveData(new String[]{"letters"}, true, new LetterLoader(letterDao, query)).observe(fragment, new NextLetterObserver(this));

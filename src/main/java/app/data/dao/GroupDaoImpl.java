@@ -2,14 +2,13 @@ package app.data.dao;
 
 import android.database.Cursor;
 
+import androidx.collection.LongSparseArray;
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
-
-import a.a.a.a.a_2;
-import b.e.e_2;
-import b.t.i_2;
-import b.t.o.b_2;
-import b.t.o.c_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,44 +27,44 @@ public final class GroupDaoImpl implements GroupQueries {
 
     @Override
     public LiveData<List<GroupWithLetters>> getGroupsWithLetters() {
-        final i_2 _statement = i_2.p("SELECT * FROM groups", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM groups", 0);
         return database.getInvalidationTracker().createLiveData(new String[]{"letters", "groups"}, true, new GroupsWithLettersQuery(this, _statement));
     }
 
     @Override
     public LiveData<GroupWithLetters> getGroupWithLetters(int groupId) {
-        final i_2 _statement = i_2.p("SELECT * FROM groups WHERE id = ?", 1);
-        _statement.O(1, groupId);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM groups WHERE id = ?", 1);
+        _statement.bindLong(1, groupId);
         return database.getInvalidationTracker().createLiveData(new String[]{"letters", "groups"}, true, new SingleGroupQuery(this, _statement));
     }
 
     // Fills each list in the map with the letters whose groupId equals its key; keys with no
     // letters keep their empty list.
-    public final void loadLetters(final e_2<ArrayList<LetterEntity>> _collectionLetters) {
+    public final void loadLetters(final LongSparseArray<ArrayList<LetterEntity>> _collectionLetters) {
         // check if map is empty since size==0 means empty too
-        if (_collectionLetters.j() == 0) {
+        if (_collectionLetters.size() == 0) {
             return;
         }
 
         // More than 999 keys are split so the IN list stays within 999 bound arguments; 2500 keys
         // run as 999, 999 and 502.
-        if (_collectionLetters.j() > 999) {
+        if (_collectionLetters.size() > 999) {
             // recursively chunk the map into acceptable sizes
-            e_2<ArrayList<LetterEntity>> _tmpInnerMap = new e_2<>(999);
-            final int _mapSize = _collectionLetters.j();
+            LongSparseArray<ArrayList<LetterEntity>> _tmpInnerMap = new LongSparseArray<>(999);
+            final int _mapSize = _collectionLetters.size();
             int _tmpIndex = 0;
             int _mapIndex = 0;
             // for each inner item
             while (_mapIndex < _mapSize) {
                 // Keys and lists are copied by index, so the chunks hold the same list objects and
                 // fill the caller's map.
-                _tmpInnerMap.i(_collectionLetters.h(_mapIndex), _collectionLetters.k(_mapIndex));
+                _tmpInnerMap.put(_collectionLetters.keyAt(_mapIndex), _collectionLetters.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
                 // if tmp is full, process it
                 if (_tmpIndex == 999) {
                     loadLetters(_tmpInnerMap);
-                    _tmpInnerMap = new e_2<>(999);
+                    _tmpInnerMap = new LongSparseArray<>(999);
                     _tmpIndex = 0;
                 }
             }
@@ -78,34 +77,34 @@ public final class GroupDaoImpl implements GroupQueries {
         }
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT `id`,`groupId`,`letter`,`pronounce`,`translation` FROM `letters` WHERE `groupId` IN (");
-        final int _inputSize = _collectionLetters.j();
-        c_2.a(_stringBuilder, _inputSize);
+        final int _inputSize = _collectionLetters.size();
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // Binding starts at 1; one argument per key, in map order.
-        final i_2 _stmt = i_2.p(_sql, 0 + _inputSize);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 0 + _inputSize);
         int _argIndex = 1;
-        for (int i = 0; i < _collectionLetters.j(); i++) {
-            _stmt.O(_argIndex, _collectionLetters.h(i));
+        for (int i = 0; i < _collectionLetters.size(); i++) {
+            _stmt.bindLong(_argIndex, _collectionLetters.keyAt(i));
             _argIndex++;
         }
-        final Cursor cursor = b_2.a(database, _stmt, false, null);
+        final Cursor cursor = DBUtil.query(database, _stmt, false, null);
         try {
             // early return if the key column is missing
-            final int itemKeyIndex = a_2.z(cursor, "groupId");
+            final int itemKeyIndex = CursorUtil.getColumnIndex(cursor, "groupId");
             // Without a groupId column no letter can be matched to a list, so nothing is added.
             if (itemKeyIndex == -1) {
                 return;
             }
-            final int _cursorIndexOfId = a_2.z(cursor, "id");
-            final int _cursorIndexOfGroupId = a_2.z(cursor, "groupId");
-            final int _cursorIndexOfLetter = a_2.z(cursor, "letter");
-            final int _cursorIndexOfPronounce = a_2.z(cursor, "pronounce");
-            final int _cursorIndexOfTranslation = a_2.z(cursor, "translation");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndex(cursor, "id");
+            final int _cursorIndexOfGroupId = CursorUtil.getColumnIndex(cursor, "groupId");
+            final int _cursorIndexOfLetter = CursorUtil.getColumnIndex(cursor, "letter");
+            final int _cursorIndexOfPronounce = CursorUtil.getColumnIndex(cursor, "pronounce");
+            final int _cursorIndexOfTranslation = CursorUtil.getColumnIndex(cursor, "translation");
             while (cursor.moveToNext()) {
                 if (!cursor.isNull(itemKeyIndex)) {
                     final long _tmpKey = cursor.getLong(itemKeyIndex);
-                    final ArrayList<LetterEntity> _tmpItem = _collectionLetters.f(_tmpKey);
+                    final ArrayList<LetterEntity> _tmpItem = _collectionLetters.get(_tmpKey);
                     // Rows whose groupId is not a key are skipped.
                     if (_tmpItem != null) {
                         final LetterEntity _item_1;

@@ -2,10 +2,10 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import a.a.a.a.a_2;
-import b.e.e_2;
-import b.t.i_2;
-import b.t.o.b_2;
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -13,9 +13,9 @@ import java.util.concurrent.Callable;
 @SuppressWarnings("unchecked")
 public class GroupsWithLettersQuery implements Callable {
     public final GroupDaoImpl dao;
-    public final i_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public GroupsWithLettersQuery(GroupDaoImpl dao, i_2 statement){
+    public GroupsWithLettersQuery(GroupDaoImpl dao, RoomSQLiteQuery statement){
         this.dao = dao;
         this.statement = statement;
     }
@@ -26,21 +26,21 @@ public class GroupsWithLettersQuery implements Callable {
         // state.
         this.dao.database.beginTransaction();
         try {
-            final Cursor _cursor = b_2.a(this.dao.database, statement, true, null);
+            final Cursor _cursor = DBUtil.query(this.dao.database, statement, true, null);
             try {
-                final int _cursorIndexOfId = a_2.A(_cursor, "id");
-                final int _cursorIndexOfNumStrokes = a_2.A(_cursor, "numStrokes");
-                final int _cursorIndexOfName = a_2.A(_cursor, "name");
-                final e_2<ArrayList<LetterEntity>> _collectionLetters = new e_2<>(10);
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfNumStrokes = CursorUtil.getColumnIndexOrThrow(_cursor, "numStrokes");
+                final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                final LongSparseArray<ArrayList<LetterEntity>> _collectionLetters = new LongSparseArray<>(10);
                 // First pass only collects the distinct group ids as keys; duplicate ids share one
                 // list.
                 while (_cursor.moveToNext()) {
                     if (!_cursor.isNull(_cursorIndexOfId)) {
                         final long _key = _cursor.getLong(_cursorIndexOfId);
-                        ArrayList<LetterEntity> _tmpLettersCollection = _collectionLetters.f(_key);
+                        ArrayList<LetterEntity> _tmpLettersCollection = _collectionLetters.get(_key);
                         if (_tmpLettersCollection == null) {
                             _tmpLettersCollection = new ArrayList<>();
-                            _collectionLetters.i(_key, _tmpLettersCollection);
+                            _collectionLetters.put(_key, _tmpLettersCollection);
                         }
                     }
                 }
@@ -68,7 +68,7 @@ public class GroupsWithLettersQuery implements Callable {
                     ArrayList<LetterEntity> _tmpLettersCollection_1 = null;
                     if (!_cursor.isNull(_cursorIndexOfId)) {
                         final long _key_1 = _cursor.getLong(_cursorIndexOfId);
-                        _tmpLettersCollection_1 = _collectionLetters.f(_key_1);
+                        _tmpLettersCollection_1 = _collectionLetters.get(_key_1);
                     }
                     // A group without letters gets an empty list, never null.
                     if (_tmpLettersCollection_1 == null) {
@@ -93,6 +93,6 @@ public class GroupsWithLettersQuery implements Callable {
     @Override
     public void finalize() {
         // Releases the statement when this object is collected.
-        statement.P();
+        statement.release();
     }
 }

@@ -2,10 +2,10 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import a.a.a.a.a_2;
-import b.e.e_2;
-import b.t.i_2;
-import b.t.o.b_2;
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -13,9 +13,9 @@ import java.util.concurrent.Callable;
 @SuppressWarnings("unchecked")
 public class LetterGroupsQuery implements Callable {
     public final LetterPathDao dao;
-    public final i_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public LetterGroupsQuery(LetterPathDao dao, i_2 statement){
+    public LetterGroupsQuery(LetterPathDao dao, RoomSQLiteQuery statement){
         this.dao = dao;
         this.statement = statement;
     }
@@ -25,22 +25,22 @@ public class LetterGroupsQuery implements Callable {
         // The letter and its paths are read in one transaction.
         this.dao.database.beginTransaction();
         try {
-            final Cursor _cursor = b_2.a(this.dao.database, statement, true, null);
+            final Cursor _cursor = DBUtil.query(this.dao.database, statement, true, null);
             try {
-                final int _cursorIndexOfId = a_2.A(_cursor, "id");
-                final int _cursorIndexOfGroupId = a_2.A(_cursor, "groupId");
-                final int _cursorIndexOfLetter = a_2.A(_cursor, "letter");
-                final int _cursorIndexOfPronounce = a_2.A(_cursor, "pronounce");
-                final int _cursorIndexOfTranslation = a_2.A(_cursor, "translation");
-                final e_2<ArrayList<LetterPath>> _collectionPaths = new e_2<ArrayList<LetterPath>>(10);
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+                final int _cursorIndexOfLetter = CursorUtil.getColumnIndexOrThrow(_cursor, "letter");
+                final int _cursorIndexOfPronounce = CursorUtil.getColumnIndexOrThrow(_cursor, "pronounce");
+                final int _cursorIndexOfTranslation = CursorUtil.getColumnIndexOrThrow(_cursor, "translation");
+                final LongSparseArray<ArrayList<LetterPath>> _collectionPaths = new LongSparseArray<ArrayList<LetterPath>>(10);
                 while (_cursor.moveToNext()) {
                     // Keys are letter ids here, so fetchRelationshipPaths fills paths per letter.
                     if (!_cursor.isNull(_cursorIndexOfId)) {
                         final long _key = _cursor.getLong(_cursorIndexOfId);
-                        ArrayList<LetterPath> _tmpPathsCollection = _collectionPaths.f(_key);
+                        ArrayList<LetterPath> _tmpPathsCollection = _collectionPaths.get(_key);
                         if (_tmpPathsCollection == null) {
                             _tmpPathsCollection = new ArrayList<>();
-                            _collectionPaths.i(_key, _tmpPathsCollection);
+                            _collectionPaths.put(_key, _tmpPathsCollection);
                         }
                     }
                 }
@@ -74,7 +74,7 @@ public class LetterGroupsQuery implements Callable {
                     ArrayList<LetterPath> _tmpPathsCollection_1 = null;
                     if (!_cursor.isNull(_cursorIndexOfId)) {
                         final long _key_1 = _cursor.getLong(_cursorIndexOfId);
-                        _tmpPathsCollection_1 = _collectionPaths.f(_key_1);
+                        _tmpPathsCollection_1 = _collectionPaths.get(_key_1);
                     }
                     // A letter without paths gets an empty list.
                     if (_tmpPathsCollection_1 == null) {
@@ -100,6 +100,6 @@ public class LetterGroupsQuery implements Callable {
 
     @Override
     public void finalize() {
-        statement.P();
+        statement.release();
     }
 }

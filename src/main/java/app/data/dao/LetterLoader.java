@@ -2,6 +2,10 @@ package app.data.dao;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import java.util.concurrent.Callable;
 
 /**
@@ -11,9 +15,9 @@ import java.util.concurrent.Callable;
 public class LetterLoader implements Callable{
 
     public final LetterPathDao dao;
-    public final b.t.i_2 query;
+    public final RoomSQLiteQuery query;
 
-    public LetterLoader(LetterPathDao dao, b.t.i_2 query) {
+    public LetterLoader(LetterPathDao dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -26,15 +30,15 @@ public class LetterLoader implements Callable{
         LetterEntity _entity;
         try {
             androidx.room.RoomDatabase database = dao.database;
-            b.t.i_2 query = this.query;
+            RoomSQLiteQuery query = this.query;
             _entity = null;
-            final Cursor _cursor = b.t.o.b_2.a(database, query, false, null);
+            final Cursor _cursor = DBUtil.query(database, query, false, null);
             try {
-                final int _cursorIndexOfId = a.a.a.a.a_2.A(_cursor, "id");
-                final int _cursorIndexOfGroupId = a.a.a.a.a_2.A(_cursor, "groupId");
-                final int _cursorIndexOfLetterText = a.a.a.a.a_2.A(_cursor, "letter");
-                final int _cursorIndexOfPronunciation = a.a.a.a.a_2.A(_cursor, "pronounce");
-                final int _cursorIndexOfTranslation = a.a.a.a.a_2.A(_cursor, "translation");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+                final int _cursorIndexOfLetterText = CursorUtil.getColumnIndexOrThrow(_cursor, "letter");
+                final int _cursorIndexOfPronunciation = CursorUtil.getColumnIndexOrThrow(_cursor, "pronounce");
+                final int _cursorIndexOfTranslation = CursorUtil.getColumnIndexOrThrow(_cursor, "translation");
 
                 if (_cursor.moveToFirst()) {
                     _entity = new LetterEntity();
@@ -61,6 +65,6 @@ public class LetterLoader implements Callable{
     public void finalize() {
         // The query is released only when this loader is garbage collected, not after call
         // returns.
-        query.P();
+        query.release();
     }
 }

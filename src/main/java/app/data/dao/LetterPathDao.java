@@ -2,8 +2,13 @@ package app.data.dao;
 
 import android.database.Cursor;
 
+import androidx.collection.LongSparseArray;
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -20,41 +25,41 @@ public final class LetterPathDao implements QueryMarker {
 
     // The letter with its paths, in the order they are stored.
     public LiveData<LetterWithPaths> getLetterWithPaths(int letterId) {
-        final b.t.i_2 _statement = b.t.i_2.p("SELECT * FROM letters WHERE id = ?", 1);
-        _statement.O(1, letterId);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM letters WHERE id = ?", 1);
+        _statement.bindLong(1, letterId);
         return database.getInvalidationTracker().createLiveData(new String[]{"letters"}, true, new LetterGroupsQuery(this, _statement));
     }
 
     // The letter after the given one in the same group, or null after the group's last letter.
     public LiveData<LetterEntity> getNextLetter(int groupId, int letterId) {
-        final b.t.i_2 _statement = b.t.i_2.p("SELECT * FROM letters WHERE groupId = ? AND id > ? ORDER BY id LIMIT 1", 2);
-        _statement.O(1, groupId);
-        _statement.O(2, letterId);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM letters WHERE groupId = ? AND id > ? ORDER BY id LIMIT 1", 2);
+        _statement.bindLong(1, groupId);
+        _statement.bindLong(2, letterId);
         return database.getInvalidationTracker().createLiveData(new String[]{"letters"}, true, new LetterQuery(this, _statement));
     }
 
     // Fills the path lists of the given letter ids, querying at most 999 ids at a time.
-    public final void fetchRelationshipPaths(final b.e.e_2<ArrayList<LetterPath>> _collection) {
+    public final void fetchRelationshipPaths(final LongSparseArray<ArrayList<LetterPath>> _collection) {
         // An empty id map needs no query and adds nothing.
-        if (_collection.j() == 0) {
+        if (_collection.size() == 0) {
             return;
         }
         // Larger maps are split into chunks of 999 ids, and each chunk is sent back through this
         // method. For example, 2500 ids become queries of 999, 999 and 502.
-        if (_collection.j() > 999) {
-            b.e.e_2<ArrayList<LetterPath>> _tmpInnerMap = new b.e.e_2<ArrayList<LetterPath>>(999);
+        if (_collection.size() > 999) {
+            LongSparseArray<ArrayList<LetterPath>> _tmpInnerMap = new LongSparseArray<ArrayList<LetterPath>>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
-            final int _limit = _collection.j();
+            final int _limit = _collection.size();
             while (_mapIndex < _limit) {
-                _tmpInnerMap.i(_collection.h(_mapIndex), _collection.k(_mapIndex));
+                _tmpInnerMap.put(_collection.keyAt(_mapIndex), _collection.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
                 // Once a chunk holds 999 ids it is queried and replaced by a fresh map. Any
                 // leftover ids are handled after the loop.
                 if (_tmpIndex == 999) {
                     fetchRelationshipPaths(_tmpInnerMap);
-                    _tmpInnerMap = new b.e.e_2<ArrayList<LetterPath>>(999);
+                    _tmpInnerMap = new LongSparseArray<ArrayList<LetterPath>>(999);
                     _tmpIndex = 0;
                 }
             }
@@ -65,36 +70,36 @@ public final class LetterPathDao implements QueryMarker {
         }
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT `id`,`letterId`,`dataString` FROM `letter_paths` WHERE `letterId` IN (");
-        final int _inputSize = _collection.j();
+        final int _inputSize = _collection.size();
         // One placeholder is written per id, so the argument count below must equal the map size.
-        b.t.o.c_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final b.t.i_2 _stmt = b.t.i_2.p(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         // Statement arguments are numbered from 1, not 0.
         int _argIndex = 1;
-        for (int i = 0; i<_collection.j(); i++) {
-            final long _item = _collection.h(i);
-            _stmt.O(_argIndex, _item);
+        for (int i = 0; i<_collection.size(); i++) {
+            final long _item = _collection.keyAt(i);
+            _stmt.bindLong(_argIndex, _item);
             _argIndex ++;
         }
-        final Cursor _cursor = b.t.o.b_2.a(this.database, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(this.database, _stmt, false, null);
         try {
-            final int _itemKeyIndex = a.a.a.a.a_2.z(_cursor, "letterId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "letterId");
             // Without a letterId column, no row can be matched to a list, so nothing is filled.
             if (_itemKeyIndex == -1) {
                 return;
             }
-            final int _cursorIndexOfId = a.a.a.a.a_2.z(_cursor, "id");
-            final int _cursorIndexOfLetterId = a.a.a.a.a_2.z(_cursor, "letterId");
-            final int _cursorIndexOfDataString = a.a.a.a.a_2.z(_cursor, "dataString");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+            final int _cursorIndexOfLetterId = CursorUtil.getColumnIndex(_cursor, "letterId");
+            final int _cursorIndexOfDataString = CursorUtil.getColumnIndex(_cursor, "dataString");
             while(_cursor.moveToNext()) {
                 // Rows with a null letterId, or with an id missing from the map, are skipped.
                 if (!_cursor.isNull(_itemKeyIndex)) {
                     final long _tmpKey;
                     _tmpKey = _cursor.getLong(_itemKeyIndex);
-                    final ArrayList<LetterPath> _pathsCollection = _collection.f(_tmpKey);
+                    final ArrayList<LetterPath> _pathsCollection = _collection.get(_tmpKey);
                     if (_pathsCollection != null) {
                         final LetterPath _item_1;
                         _item_1 = new LetterPath();

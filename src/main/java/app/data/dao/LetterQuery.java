@@ -2,18 +2,18 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import a.a.a.a.a_2;
-import b.t.i_2;
-import b.t.o.b_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
 @SuppressWarnings("unchecked")
 public class LetterQuery implements Callable {
     public final LetterPathDao dao;
-    public final i_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public LetterQuery(LetterPathDao dao, i_2 statement){
+    public LetterQuery(LetterPathDao dao, RoomSQLiteQuery statement){
         this.dao = dao;
         this.statement = statement;
     }
@@ -23,13 +23,13 @@ public class LetterQuery implements Callable {
         this.dao.database.beginTransaction();
         try {
             // No paths are loaded here, so a single read inside the transaction is enough.
-            final Cursor _cursor = b_2.a(this.dao.database, statement, false, null);
+            final Cursor _cursor = DBUtil.query(this.dao.database, statement, false, null);
             try {
-                final int _cursorIndexOfId = a_2.A(_cursor, "id");
-                final int _cursorIndexOfGroupId = a_2.A(_cursor, "groupId");
-                final int _cursorIndexOfLetter = a_2.A(_cursor, "letter");
-                final int _cursorIndexOfPronounce = a_2.A(_cursor, "pronounce");
-                final int _cursorIndexOfTranslation = a_2.A(_cursor, "translation");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+                final int _cursorIndexOfLetter = CursorUtil.getColumnIndexOrThrow(_cursor, "letter");
+                final int _cursorIndexOfPronounce = CursorUtil.getColumnIndexOrThrow(_cursor, "pronounce");
+                final int _cursorIndexOfTranslation = CursorUtil.getColumnIndexOrThrow(_cursor, "translation");
                 final LetterEntity _result;
                 // Only the first row is read; further rows are ignored.
                 if(_cursor.moveToFirst()) {
@@ -66,6 +66,6 @@ public class LetterQuery implements Callable {
     @Override
     public void finalize() {
         // Releases the statement when this object is collected.
-        statement.P();
+        statement.release();
     }
 }

@@ -2,10 +2,10 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import a.a.a.a.a_2;
-import b.e.e_2;
-import b.t.i_2;
-import b.t.o.b_2;
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -13,9 +13,9 @@ import java.util.concurrent.Callable;
 @SuppressWarnings("unchecked")
 public class SingleGroupQuery implements Callable {
     public final GroupDaoImpl dao;
-    public final i_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public SingleGroupQuery(GroupDaoImpl dao, i_2 statement){
+    public SingleGroupQuery(GroupDaoImpl dao, RoomSQLiteQuery statement){
         this.dao = dao;
         this.statement = statement;
     }
@@ -24,21 +24,21 @@ public class SingleGroupQuery implements Callable {
     public Object call() {
         this.dao.database.beginTransaction();
         try {
-            final Cursor _cursor = b_2.a(this.dao.database, statement, true, null);
+            final Cursor _cursor = DBUtil.query(this.dao.database, statement, true, null);
             try {
-                final int _cursorIndexOfId = a_2.A(_cursor, "id");
-                final int _cursorIndexOfNumStrokes = a_2.A(_cursor, "numStrokes");
-                final int _cursorIndexOfName = a_2.A(_cursor, "name");
-                final e_2<ArrayList<LetterEntity>> _collectionLetters = new e_2<>(10);
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfNumStrokes = CursorUtil.getColumnIndexOrThrow(_cursor, "numStrokes");
+                final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                final LongSparseArray<ArrayList<LetterEntity>> _collectionLetters = new LongSparseArray<>(10);
                 // Letters are loaded for every row's id even though only the first row is
                 // returned.
                 while (_cursor.moveToNext()) {
                     if (!_cursor.isNull(_cursorIndexOfId)) {
                         final long _key = _cursor.getLong(_cursorIndexOfId);
-                        ArrayList<LetterEntity> _tmpLettersCollection = _collectionLetters.f(_key);
+                        ArrayList<LetterEntity> _tmpLettersCollection = _collectionLetters.get(_key);
                         if (_tmpLettersCollection == null) {
                             _tmpLettersCollection = new ArrayList<>();
-                            _collectionLetters.i(_key, _tmpLettersCollection);
+                            _collectionLetters.put(_key, _tmpLettersCollection);
                         }
                     }
                 }
@@ -64,7 +64,7 @@ public class SingleGroupQuery implements Callable {
                     ArrayList<LetterEntity> _tmpLettersCollection_1 = null;
                     if (!_cursor.isNull(_cursorIndexOfId)) {
                         final long _key_1 = _cursor.getLong(_cursorIndexOfId);
-                        _tmpLettersCollection_1 = _collectionLetters.f(_key_1);
+                        _tmpLettersCollection_1 = _collectionLetters.get(_key_1);
                     }
                     // Missing letters become an empty list so callers need no null check.
                     if (_tmpLettersCollection_1 == null) {
@@ -91,6 +91,6 @@ public class SingleGroupQuery implements Callable {
 
     @Override
     public void finalize() {
-        statement.P();
+        statement.release();
     }
 }

@@ -1,7 +1,5 @@
 package app.mellelin.writegreek;
 
-import a.a.a.a.a_2;
-
 import android.database.Cursor;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -9,13 +7,14 @@ import android.os.Handler;
 import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.ads.SplashToMainRunnable;
 import app.data.dao.LetterEntity;
 import app.data.dao.LetterPathDao;
 import app.mellelin.writegreek.data.AppDatabase;
-
-import b.t.i_2;
 
 import java.util.ArrayList;
 
@@ -50,16 +49,16 @@ public class SplashActivity extends AppCompatActivity implements AppDatabase.Cal
 
             // Room-style raw query over the letters table with no bound arguments; the statement
             // is released in the finally block with the cursor.
-            i_2 query = i_2.p("SELECT * FROM letters", 0);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM letters", 0);
             dao.database.assertNotSuspendingTransaction();
-            Cursor cursor = b.t.o.b_2.a(dao.database, query, false, null);
+            Cursor cursor = DBUtil.query(dao.database, query, false, null);
             ArrayList<LetterEntity> letters;
             try {
-                int idIndex = a_2.A(cursor, "id");
-                int groupIdIndex = a_2.A(cursor, "groupId");
-                int letterIndex = a_2.A(cursor, "letter");
-                int pronounceIndex = a_2.A(cursor, "pronounce");
-                int translationIndex = a_2.A(cursor, "translation");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int groupIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "groupId");
+                int letterIndex = CursorUtil.getColumnIndexOrThrow(cursor, "letter");
+                int pronounceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pronounce");
+                int translationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "translation");
                 letters = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     LetterEntity entity = new LetterEntity();
@@ -73,7 +72,7 @@ public class SplashActivity extends AppCompatActivity implements AppDatabase.Cal
                 }
             } finally {
                 cursor.close();
-                query.P();
+                query.release();
             }
             Log.d("splash", "load DB completed");
             // Only the number of loaded letters leaves the background thread; the list itself is
