@@ -48,9 +48,9 @@ public final class GroupDaoImpl implements GroupQueries {
 
         // More than 999 keys are split so the IN list stays within 999 bound arguments; 2500 keys
         // run as 999, 999 and 502.
-        if (_collectionLetters.size() > 999) {
+        if (_collectionLetters.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
             // recursively chunk the map into acceptable sizes
-            LongSparseArray<ArrayList<LetterEntity>> _tmpInnerMap = new LongSparseArray<>(999);
+            LongSparseArray<ArrayList<LetterEntity>> _tmpInnerMap = new LongSparseArray<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
             final int _mapSize = _collectionLetters.size();
             int _tmpIndex = 0;
             int _mapIndex = 0;
@@ -62,9 +62,9 @@ public final class GroupDaoImpl implements GroupQueries {
                 _mapIndex++;
                 _tmpIndex++;
                 // if tmp is full, process it
-                if (_tmpIndex == 999) {
+                if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
                     loadLetters(_tmpInnerMap);
-                    _tmpInnerMap = new LongSparseArray<>(999);
+                    _tmpInnerMap = new LongSparseArray<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
                     _tmpIndex = 0;
                 }
             }
@@ -82,7 +82,7 @@ public final class GroupDaoImpl implements GroupQueries {
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // Binding starts at 1; one argument per key, in map order.
-        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 0 + _inputSize);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);
         int _argIndex = 1;
         for (int i = 0; i < _collectionLetters.size(); i++) {
             _stmt.bindLong(_argIndex, _collectionLetters.keyAt(i));
@@ -109,25 +109,17 @@ public final class GroupDaoImpl implements GroupQueries {
                     if (_tmpItem != null) {
                         final LetterEntity _item_1;
                         _item_1 = new LetterEntity();
-                        final int _tmpId;
                         if (_cursorIndexOfId != -1) {
-                            _tmpId = cursor.getInt(_cursorIndexOfId);
-                            _item_1.letterId = _tmpId;
+                            _item_1.letterId = cursor.getInt(_cursorIndexOfId);
                         }
-                        final int _tmpGroupId;
                         if (_cursorIndexOfGroupId != -1) {
-                            _tmpGroupId = cursor.getInt(_cursorIndexOfGroupId);
-                            _item_1.groupId = _tmpGroupId;
+                            _item_1.groupId = cursor.getInt(_cursorIndexOfGroupId);
                         }
-                        final String _tmpLetter;
                         if (_cursorIndexOfLetter != -1) {
-                            _tmpLetter = cursor.getString(_cursorIndexOfLetter);
-                            _item_1.letterText = _tmpLetter;
+                            _item_1.letterText = cursor.getString(_cursorIndexOfLetter);
                         }
-                        final String _tmpPronounce;
                         if (_cursorIndexOfPronounce != -1) {
-                            _tmpPronounce = cursor.getString(_cursorIndexOfPronounce);
-                            _item_1.pronounce = _tmpPronounce;
+                            _item_1.pronounce = cursor.getString(_cursorIndexOfPronounce);
                         }
                         if (_cursorIndexOfTranslation != -1) {
                             // The translation is read but not stored on the entity.

@@ -54,14 +54,10 @@ public class GroupsWithLettersQuery implements Callable {
                     // A row with all three columns null gives a null group but still adds an item.
                     if (! (_cursor.isNull(_cursorIndexOfId) && _cursor.isNull(_cursorIndexOfNumStrokes) && _cursor.isNull(_cursorIndexOfName))) {
                         _tmpGroup = new GroupEntity();
-                        final int _tmp;
-                        _tmp = _cursor.getInt(_cursorIndexOfId);
-                        _tmpGroup.groupId = _tmp;
-                        final int _tmp_1;
+                        _tmpGroup.groupId = _cursor.getInt(_cursorIndexOfId);
                         // numStrokes and name are read but not stored on the group.
-                        _tmp_1 = _cursor.getInt(_cursorIndexOfNumStrokes);
-                        final String _tmp_2;
-                        _tmp_2 = _cursor.getString(_cursorIndexOfName);
+                        _cursor.getInt(_cursorIndexOfNumStrokes);
+                        _cursor.getString(_cursorIndexOfName);
                     } else {
                         _tmpGroup = null;
                     }

@@ -53,21 +53,12 @@ public class LetterGroupsQuery implements Callable {
                     // Only a row with all five columns null yields a null letter.
                     if (! (_cursor.isNull(_cursorIndexOfId) && _cursor.isNull(_cursorIndexOfGroupId) && _cursor.isNull(_cursorIndexOfLetter) && _cursor.isNull(_cursorIndexOfPronounce) && _cursor.isNull(_cursorIndexOfTranslation))) {
                         _tmpLetter = new LetterEntity();
-                        final int _tmp;
-                        _tmp = _cursor.getInt(_cursorIndexOfId);
-                        _tmpLetter.letterId = _tmp;
-                        final int _tmp_1;
-                        _tmp_1 = _cursor.getInt(_cursorIndexOfGroupId);
-                        _tmpLetter.groupId = _tmp_1;
-                        final String _tmp_2;
-                        _tmp_2 = _cursor.getString(_cursorIndexOfLetter);
-                        _tmpLetter.letterText = _tmp_2;
-                        final String _tmp_3;
-                        _tmp_3 = _cursor.getString(_cursorIndexOfPronounce);
-                        _tmpLetter.pronounce = _tmp_3;
-                        final String _tmp_4;
+                        _tmpLetter.letterId = _cursor.getInt(_cursorIndexOfId);
+                        _tmpLetter.groupId = _cursor.getInt(_cursorIndexOfGroupId);
+                        _tmpLetter.letterText = _cursor.getString(_cursorIndexOfLetter);
+                        _tmpLetter.pronounce = _cursor.getString(_cursorIndexOfPronounce);
                         // The translation is read and dropped.
-                        _tmp_4 = _cursor.getString(_cursorIndexOfTranslation);
+                        _cursor.getString(_cursorIndexOfTranslation);
                     } else {
                         _tmpLetter = null;
                     }
@@ -87,7 +78,7 @@ public class LetterGroupsQuery implements Callable {
                     // An empty cursor makes the result null.
                     _result = null;
                 }
-                // Commits after the result is built; d ends the transaction in every case.
+                // Commits after the result is built; endTransaction ends it in every case.
                 dao.database.setTransactionSuccessful();
                 return _result;
             } finally {

@@ -29,10 +29,8 @@ public class LetterLoader implements Callable{
         this.dao.database.beginTransaction();
         LetterEntity _entity;
         try {
-            androidx.room.RoomDatabase database = dao.database;
-            RoomSQLiteQuery query = this.query;
             _entity = null;
-            final Cursor _cursor = DBUtil.query(database, query, false, null);
+            final Cursor _cursor = DBUtil.query(dao.database, query, false, null);
             try {
                 final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                 final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");

@@ -46,8 +46,8 @@ public final class LetterPathDao implements QueryMarker {
         }
         // Larger maps are split into chunks of 999 ids, and each chunk is sent back through this
         // method. For example, 2500 ids become queries of 999, 999 and 502.
-        if (_collection.size() > 999) {
-            LongSparseArray<ArrayList<LetterPath>> _tmpInnerMap = new LongSparseArray<ArrayList<LetterPath>>(999);
+        if (_collection.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+            LongSparseArray<ArrayList<LetterPath>> _tmpInnerMap = new LongSparseArray<ArrayList<LetterPath>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
             int _tmpIndex = 0;
             int _mapIndex = 0;
             final int _limit = _collection.size();
@@ -57,9 +57,9 @@ public final class LetterPathDao implements QueryMarker {
                 _tmpIndex++;
                 // Once a chunk holds 999 ids it is queried and replaced by a fresh map. Any
                 // leftover ids are handled after the loop.
-                if (_tmpIndex == 999) {
+                if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
                     fetchRelationshipPaths(_tmpInnerMap);
-                    _tmpInnerMap = new LongSparseArray<ArrayList<LetterPath>>(999);
+                    _tmpInnerMap = new LongSparseArray<ArrayList<LetterPath>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
                     _tmpIndex = 0;
                 }
             }
@@ -75,13 +75,11 @@ public final class LetterPathDao implements QueryMarker {
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final int _argCount = 0 + _inputSize;
-        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);
         // Statement arguments are numbered from 1, not 0.
         int _argIndex = 1;
         for (int i = 0; i<_collection.size(); i++) {
-            final long _item = _collection.keyAt(i);
-            _stmt.bindLong(_argIndex, _item);
+            _stmt.bindLong(_argIndex, _collection.keyAt(i));
             _argIndex ++;
         }
         final Cursor _cursor = DBUtil.query(this.database, _stmt, false, null);
@@ -112,9 +110,7 @@ public final class LetterPathDao implements QueryMarker {
                             _cursor.getInt(_cursorIndexOfLetterId);
                         }
                         if (_cursorIndexOfDataString != -1) {
-                            final String _tmpDataString;
-                            _tmpDataString = _cursor.getString(_cursorIndexOfDataString);
-                            _item_1.dataString = _tmpDataString;
+                            _item_1.dataString = _cursor.getString(_cursorIndexOfDataString);
                         }
                         _pathsCollection.add(_item_1);
                     }

@@ -34,22 +34,13 @@ public class LetterQuery implements Callable {
                 // Only the first row is read; further rows are ignored.
                 if(_cursor.moveToFirst()) {
                     _result = new LetterEntity();
-                    final int _tmp;
                     // A null id or groupId reads back as 0 through getInt.
-                    _tmp = _cursor.getInt(_cursorIndexOfId);
-                    _result.letterId = _tmp;
-                    final int _tmp_1;
-                    _tmp_1 = _cursor.getInt(_cursorIndexOfGroupId);
-                    _result.groupId = _tmp_1;
-                    final String _tmp_2;
-                    _tmp_2 = _cursor.getString(_cursorIndexOfLetter);
-                    _result.letterText = _tmp_2;
-                    final String _tmp_3;
-                    _tmp_3 = _cursor.getString(_cursorIndexOfPronounce);
-                    _result.pronounce = _tmp_3;
-                    final String _tmp_4;
+                    _result.letterId = _cursor.getInt(_cursorIndexOfId);
+                    _result.groupId = _cursor.getInt(_cursorIndexOfGroupId);
+                    _result.letterText = _cursor.getString(_cursorIndexOfLetter);
+                    _result.pronounce = _cursor.getString(_cursorIndexOfPronounce);
                     // The translation is read but not kept on the entity.
-                    _tmp_4 = _cursor.getString(_cursorIndexOfTranslation);
+                    _cursor.getString(_cursorIndexOfTranslation);
                 } else {
                     _result = null;
                 }

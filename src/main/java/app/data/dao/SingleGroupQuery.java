@@ -51,13 +51,9 @@ public class SingleGroupQuery implements Callable {
                     // All three columns null gives a group of null but a non-null result.
                     if (! (_cursor.isNull(_cursorIndexOfId) &&  _cursor.isNull(_cursorIndexOfNumStrokes) && _cursor.isNull(_cursorIndexOfName))) {
                         _tmpGroup = new GroupEntity();
-                        final int _tmp_1;
-                        _tmp_1 = _cursor.getInt(_cursorIndexOfId);
-                        _tmpGroup.groupId = _tmp_1;
-                        final int _tmp_2;
-                        _tmp_2 = _cursor.getInt(_cursorIndexOfNumStrokes);
-                        final String _tmp_3;
-                        _tmp_3 = _cursor.getString(_cursorIndexOfName);
+                        _tmpGroup.groupId = _cursor.getInt(_cursorIndexOfId);
+                        _cursor.getInt(_cursorIndexOfNumStrokes);
+                        _cursor.getString(_cursorIndexOfName);
                     } else {
                         _tmpGroup = null;
                     }
@@ -77,8 +73,8 @@ public class SingleGroupQuery implements Callable {
                     // An empty cursor gives a null result, not an empty object.
                     _result = null;
                 }
-                // Commits only after the result is built; an exception leaves it unmarked and d
-                // ends it.
+                // Commits only after the result is built; an exception leaves it unmarked and
+                // endTransaction ends it.
                 dao.database.setTransactionSuccessful();
                 return _result;
             } finally {
