@@ -13,7 +13,7 @@ import androidx.room.util.StringUtil;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class LetterPathDao implements QueryMarker {
+public final class LetterPathDao implements LetterDao {
 
     public final RoomDatabase database;
 
@@ -27,7 +27,7 @@ public final class LetterPathDao implements QueryMarker {
     public LiveData<LetterWithPaths> getLetterWithPaths(int letterId) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM letters WHERE id = ?", 1);
         _statement.bindLong(1, letterId);
-        return database.getInvalidationTracker().createLiveData(new String[]{"letters"}, true, new LetterGroupsQuery(this, _statement));
+        return database.getInvalidationTracker().createLiveData(new String[]{"letters"}, true, new LetterWithPathsQuery(this, _statement));
     }
 
     // The letter after the given one in the same group, or null after the group's last letter.

@@ -6,7 +6,7 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import app.data.dao.GroupQueries;
-import app.data.dao.QueryMarker;
+import app.data.dao.LetterDao;
 
 public abstract class AppDatabase extends RoomDatabase {
 
@@ -16,7 +16,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract GroupQueries groupDao();
 
-    public abstract QueryMarker letterDao();
+    public abstract LetterDao letterDao();
 
     public interface Callback {
 

@@ -11,10 +11,10 @@ import app.data.dao.AppDatabaseCallback;
 import app.data.dao.GroupDaoImpl;
 import app.data.dao.GroupQueries;
 import app.data.dao.LetterPathDao;
-import app.data.dao.QueryMarker;
+import app.data.dao.LetterDao;
 
 public final class AppDatabase_Impl extends AppDatabase {
-  public volatile QueryMarker _letterDao;
+  public volatile LetterDao _letterDao;
 
   public volatile GroupQueries _groupDao;
 
@@ -86,7 +86,7 @@ public final class AppDatabase_Impl extends AppDatabase {
    * second null check inside the lock stops two threads each creating a dao.
    */
   @Override
-  public QueryMarker letterDao() {
+  public LetterDao letterDao() {
     if (_letterDao != null) {
       return _letterDao;
     } else {

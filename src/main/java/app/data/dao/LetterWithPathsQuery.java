@@ -11,11 +11,11 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 @SuppressWarnings("unchecked")
-public class LetterGroupsQuery implements Callable {
+public class LetterWithPathsQuery implements Callable {
     public final LetterPathDao dao;
     public final RoomSQLiteQuery statement;
 
-    public LetterGroupsQuery(LetterPathDao dao, RoomSQLiteQuery statement){
+    public LetterWithPathsQuery(LetterPathDao dao, RoomSQLiteQuery statement){
         this.dao = dao;
         this.statement = statement;
     }

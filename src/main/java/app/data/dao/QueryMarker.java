@@ -1,7 +1,0 @@
-package app.data.dao;
-
-/**
- * Declares no members.
- */
-public interface QueryMarker {
-}
