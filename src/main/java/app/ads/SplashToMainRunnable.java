@@ -10,16 +10,16 @@ import app.mellelin.writegreek.SplashActivity;
  * it.
  */
 public class SplashToMainRunnable implements Runnable {
-    public final SplashActivity.LoadLettersTask splashCountdown;
+    public final SplashActivity.LoadLettersTask loadLettersTask;
 
-    public SplashToMainRunnable(SplashActivity.LoadLettersTask splashActivityCountdown) {
-        this.splashCountdown = splashActivityCountdown;
+    public SplashToMainRunnable(SplashActivity.LoadLettersTask loadLettersTask) {
+        this.loadLettersTask = loadLettersTask;
     }
 
     @Override
     public void run() {
-        splashCountdown.splashActivity.startActivity(new Intent(splashCountdown.splashActivity, MainActivity.class));
+        loadLettersTask.splashActivity.startActivity(new Intent(loadLettersTask.splashActivity, MainActivity.class));
         // Finish current activity
-        splashCountdown.splashActivity.finish();
+        loadLettersTask.splashActivity.finish();
     }
 }

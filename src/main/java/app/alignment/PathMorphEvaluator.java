@@ -52,11 +52,11 @@ public class PathMorphEvaluator implements TypeEvaluator {
                 float newX = x + t * (end.c - x);
                 float newY = y + t * (end.d_5 - y);
 
-                float y1 = start.e;
+                float x2 = start.e;
                 float y2 = start.f;
                 // The second coordinate pair of this node type is blended the same way as the
                 // first.
-                float newCurveX = y1 + t * (end.e - y1);
+                float newCurveX = x2 + t * (end.e - x2);
                 float newCurveY = y2 + t * (end.f - y2);
 
                 interpolatedPathData.add(new a_2.g_2(newX, newY, newCurveX, newCurveY));

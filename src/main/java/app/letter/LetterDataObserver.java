@@ -31,9 +31,9 @@ public class LetterDataObserver implements Observer {
 
             // The title prefix comes from the string resource named "hanzi", looked up by name at
             // runtime.
-            String chinese = fragment.getResources().getString(fragment.getResources().getIdentifier("hanzi", "string", fragment.getActivity().getPackageName()));
+            String titlePrefix = fragment.getResources().getString(fragment.getResources().getIdentifier("hanzi", "string", fragment.getActivity().getPackageName()));
 
-            ((AppCompatActivity) fragment.getActivity()).getSupportActionBar().setTitle(chinese + " " + fragment.currentLetter.letter.letterText);
+            ((AppCompatActivity) fragment.getActivity()).getSupportActionBar().setTitle(titlePrefix + " " + fragment.currentLetter.letter.letterText);
             ((AppCompatActivity) fragment.getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             Drawable upArrow = fragment.getResources().getDrawable(R.drawable.ic_arrow_back);
             // The back arrow is tinted white with SRC_ATOP, which keeps its shape and replaces its

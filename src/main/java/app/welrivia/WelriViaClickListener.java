@@ -19,11 +19,11 @@ import java.util.HashMap;
 public class WelriViaClickListener implements View.OnClickListener {
 
     public final WelriViaAdapter.LetterViewHolder holder;
-    public final LetterEntity group;
+    public final LetterEntity letter;
 
-    public WelriViaClickListener(WelriViaAdapter.LetterViewHolder holder, LetterEntity group) {
+    public WelriViaClickListener(WelriViaAdapter.LetterViewHolder holder, LetterEntity letter) {
         this.holder = holder;
-        this.group = group;
+        this.letter = letter;
     }
 
     @Override
@@ -32,7 +32,7 @@ public class WelriViaClickListener implements View.OnClickListener {
         // list.
         try {
             HashMap<String, Object> args = new HashMap<>();
-            args.put("letter_id", group.letterId);
+            args.put("letter_id", letter.letterId);
             NavController navController = Navigation.findNavController(holder.itemView);
             Bundle bundle = new Bundle();
             // falls back to the first letter when no id was given

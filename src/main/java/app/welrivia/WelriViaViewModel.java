@@ -9,17 +9,17 @@ import app.data.dao.GroupWithLetters;
 import app.mellelin.writegreek.data.AppDatabase;
 
 /**
- * Holds which group entry is selected across configuration changes.
+ * Holds the id of the group whose letters are shown, across configuration changes.
  */
 public class WelriViaViewModel extends AndroidViewModel {
 
-    public int selectedIndex;
+    public int groupId;
 
     public WelriViaViewModel(Application application) {
         super(application);
     }
 
     public LiveData<GroupWithLetters> getGroupWithLetters() {
-        return AppDatabase.getInstance(getApplication()).groupDao().getGroupWithLetters(selectedIndex);
+        return AppDatabase.getInstance(getApplication()).groupDao().getGroupWithLetters(groupId);
     }
 }

@@ -20,12 +20,12 @@ public class WhitePaperUpdateListener implements ValueAnimator.AnimatorUpdateLis
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
 
-        final ArrayList pointPointFEvaluator = (ArrayList) animation.getAnimatedValue();
+        final ArrayList points = (ArrayList) animation.getAnimatedValue();
         // The old path and points are cleared first, so frames replace each other instead of
         // building up.
         this.paper.morphPath.a.reset();
         this.paper.drawingBuilder.a.clear();
-        this.paper.drawingBuilder.b(pointPointFEvaluator);
+        this.paper.drawingBuilder.b(points);
         this.paper.drawingBuilder.e(this.paper.morphPath);
         this.paper.invalidate();
     }

@@ -62,7 +62,7 @@ public class WelriViaFragment extends Fragment {
         groupId = args.getGroupId();
 
         viewModel = ViewModelProviders.of(this).get(WelriViaViewModel.class);
-        viewModel.selectedIndex = groupId;
+        viewModel.groupId = groupId;
 
         adapter = new WelriViaAdapter(getActivity());
 
