@@ -14,7 +14,6 @@ import app.mellelin.writegreek.R;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import d.b.b.b.a.t.j;
-import d.b.b.b.f.a.o4;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,12 +83,10 @@ public class WelriViaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     ((TextView) adView.getBodyView()).setText(body);
                 }
 
-                o4 dImage = (o4) nativeAd;
-
                 // With no advertiser the view is hidden but keeps its space, because INVISIBLE
                 // still takes part in layout.
                 if (nativeAd.a() == null) {
-                    adView.getAdvertiserView().setVisibility(android.view.View.INVISIBLE);
+                    adView.getAdvertiserView().setVisibility(View.INVISIBLE);
                 } else {
                     String advertiser = nativeAd.a();
                     // Advertiser names are cut harder, to 30 characters plus "..".
@@ -97,7 +94,7 @@ public class WelriViaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         advertiser = advertiser.substring(0, 30) + "..";
                     }
                     ((TextView) adView.getAdvertiserView()).setText(advertiser);
-                    adView.getAdvertiserView().setVisibility(android.view.View.VISIBLE);
+                    adView.getAdvertiserView().setVisibility(View.VISIBLE);
                 }
                 // The ad is attached only after every asset view has been filled.
                 adView.setNativeAd(nativeAd);
@@ -145,7 +142,7 @@ public class WelriViaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public AdViewHolder(View v) {
             super(v);
 
-            adView = (UnifiedNativeAdView) v.findViewById(R.id.ad_view);
+            adView = v.findViewById(R.id.ad_view);
 
             // Register the view used for each individual asset.
             adView.setHeadlineView(adView.findViewById(R.id.ad_headline));

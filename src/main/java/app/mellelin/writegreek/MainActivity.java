@@ -294,10 +294,9 @@ public class MainActivity extends AppCompatActivity {
 
     public static class ListObservable extends Observable implements Serializable {
         /**
-         * Observers receive the original list; the copy made first is not used.
+         * Observers receive the list itself, not a copy.
          */
         public static void publish(ListObservable observable, List<j> notifiedList) {
-            ArrayList<j> tmp = new ArrayList<>(notifiedList);
             observable.setChanged();
             observable.notifyObservers(notifiedList);
         }

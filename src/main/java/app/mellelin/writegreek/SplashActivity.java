@@ -23,7 +23,7 @@ public class SplashActivity extends AppCompatActivity implements AppDatabase.Cal
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppDatabase db = AppDatabase.getInstance(this);
+        AppDatabase.getInstance(this);
         // This activity registers itself as the database callback through a static field,
         // replacing any earlier one.
         AppDatabase.callback = this;
@@ -43,7 +43,7 @@ public class SplashActivity extends AppCompatActivity implements AppDatabase.Cal
         public final SplashActivity splashActivity = SplashActivity.this;
 
         @Override
-        public Integer doInBackground(String[] customer_ids) {
+        public Integer doInBackground(String[] params) {
             AppDatabase db = AppDatabase.getInstance(SplashActivity.this);
             LetterPathDao dao = (LetterPathDao) db.letterDao();
 

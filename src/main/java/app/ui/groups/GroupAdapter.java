@@ -51,9 +51,9 @@ public class GroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public GroupHolder(View v) {
             super(v);
-            titleView = (TextView) v.findViewById(R.id.group_title);
+            titleView = v.findViewById(R.id.group_title);
             //Init Recyclerview
-            rowsView = (RecyclerView) v.findViewById(R.id.group_row_letters_rv);
+            rowsView = v.findViewById(R.id.group_row_letters_rv);
             rowsView.setHasFixedSize(true);
             layoutManager = new LinearLayoutManager(v.getContext(),RecyclerView.HORIZONTAL,false);
             rowsView.setLayoutManager(layoutManager);
@@ -90,7 +90,7 @@ public class GroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public AdHolder(View v) {
             super(v);
-            adView = (UnifiedNativeAdView) v.findViewById(R.id.ad_view);
+            adView = v.findViewById(R.id.ad_view);
             adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
             adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
             adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -126,7 +126,7 @@ public class GroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // throws.
                 String lesson = resources.getString(resources.getIdentifier("lesson", "string",
                         groupHolder.rootView.getContext().getPackageName()));
-                groupHolder.titleView.setText(lesson + " " + String.valueOf(group.group.groupId));
+                groupHolder.titleView.setText(lesson + " " + group.group.groupId);
                 LetterAdapter letterAdapter = groupHolder.adapter;
                 letterAdapter.letters = group.letters;
                 letterAdapter.notifyDataSetChanged();
@@ -138,7 +138,7 @@ public class GroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         } else {
             GroupAdapter.AdHolder adHolder = (GroupAdapter.AdHolder) holder;
             j nativeAd = (j) items.get(position);
-            UnifiedNativeAdView adView = (UnifiedNativeAdView) adHolder.adView;
+            UnifiedNativeAdView adView = adHolder.adView;
 
             // Without an advertiser, the view is hidden but keeps its space.
             if (nativeAd.a() == null) {

@@ -35,8 +35,8 @@ public class LetterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public LetterHolder(View v) {
             super(v);
-            letterView = (TextView) v.findViewById(R.id.letter_string);
-            pronounceView = (TextView) v.findViewById(R.id.pronounce_string);
+            letterView = v.findViewById(R.id.letter_string);
+            pronounceView = v.findViewById(R.id.pronounce_string);
             rootView = v;
             adapter = LetterAdapter.this;
         }

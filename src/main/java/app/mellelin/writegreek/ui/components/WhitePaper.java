@@ -8,7 +8,6 @@ import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
-import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PathDashPathEffect;
@@ -66,12 +65,10 @@ public class WhitePaper extends View {
 
     public enum PlayingMode {TRAIN, TEST}
 
-    ;
     public PlayingMode playingMode;
 
     public enum BezierMode {QUAD, CUBIC}
 
-    ;
     public BezierMode bezierMode;
 
     // paper observable
@@ -270,11 +267,9 @@ public class WhitePaper extends View {
         drawnPaths = new ArrayList<>();
 
         // node paths
-        Path morphFinalPath = new Path();
         morphPath = new a_2();
         morphFromPoints = new ArrayList<>();
         morphToPoints = new ArrayList<>();
-        final ArrayList<b.w.b.b.a_2> editAnimatorPoints = new ArrayList<b.w.b.b.a_2>();
         currentPoints = new ArrayList<>();
 
         // drawing node builder
@@ -392,7 +387,7 @@ public class WhitePaper extends View {
         canvasSize = Math.min(getMeasuredWidth(), getMeasuredHeight());
         DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
         canvasSize = Math.min(metrics.heightPixels, metrics.widthPixels);
-        scale = ((float) canvasSize) / referenceSize;
+        scale = canvasSize / referenceSize;
 
         // moveTo/lineTo add to these paths without reset. Each measure pass appends another
         // segment to every guide line.
@@ -623,9 +618,7 @@ public class WhitePaper extends View {
 
             Path workingPath = new Path();
             RectF bounds = new RectF();
-            Matrix matrix = new Matrix();
-            Point cursorPoint = point;
-            b.w.a.a_2 itemRectF = new b.w.a.a_2(cursorPoint.x - padding, cursorPoint.y - padding, cursorPoint.x + padding, cursorPoint.y + padding);
+            b.w.a.a_2 itemRectF = new b.w.a.a_2(point.x - padding, point.y - padding, point.x + padding, point.y + padding);
 
             bounds.set(
                     new Rect(
@@ -934,7 +927,6 @@ public class WhitePaper extends View {
                 break;
             }
             case MotionEvent.ACTION_UP: {
-                PlayingMode testMode = PlayingMode.TEST;
                 if (drawState == null) {
                     break;
                 }
@@ -989,13 +981,13 @@ public class WhitePaper extends View {
                         // Length tolerance for the drawn stroke: 40% of the median length in
                         // training, 50% in test. For a 300-pixel median, training accepts drawn
                         // lengths strictly between 180 and 420.
-                        float scale = 0.4f;
+                        float tolerance = 0.4f;
 
-                        if (playingMode == testMode) {
-                            scale = 0.5f;
+                        if (playingMode == PlayingMode.TEST) {
+                            tolerance = 0.5f;
                         }
 
-                        if (Math.abs(dLength - mLength) < mLength * scale) {
+                        if (Math.abs(dLength - mLength) < mLength * tolerance) {
                             pathValid = true;
                         } else {
                             if (dLength > 0) {
@@ -1160,7 +1152,7 @@ public class WhitePaper extends View {
                     invalidate();
 
                     // restart the median running dot
-                    if (playingMode == PlayingMode.TRAIN || (playingMode == testMode && testStrokeShown)) {
+                    if (playingMode == PlayingMode.TRAIN || (playingMode == PlayingMode.TEST && testStrokeShown)) {
                         animateRunningDot();
                     }
                 }
