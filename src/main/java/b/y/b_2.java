@@ -8,25 +8,25 @@ import android.util.SparseIntArray;
  * them back by scanning those headers between start and end.
  */
 public class b_2 extends a_2 {
-    public final Parcel b;
-    public final int c;
-    public final int d_5;
-    public final SparseIntArray a = new SparseIntArray();
-    public int f = -1;
-    public int g = 0;
-    public final String e;
+    public final Parcel parcel;
+    public final int offset;
+    public final int end;
+    public final SparseIntArray positionLookup = new SparseIntArray();
+    public int currentField = -1;
+    public int nextRead = 0;
+    public final String indent;
 
     @Override
     public void a() {
         // A negative tag means no field is open yet, so there is no size to patch.
-        if(f>=0) {
-            int current = b.dataPosition();
-            int start = a.get(f);
-            b.setDataPosition(start);
+        if(currentField>=0) {
+            int current = parcel.dataPosition();
+            int start = positionLookup.get(currentField);
+            parcel.setDataPosition(start);
             // The size covers the header too, so a reader adding it to the field start lands on
             // the next field.
-            b.writeInt(current-start);
-            b.setDataPosition(current);
+            parcel.writeInt(current-start);
+            parcel.setDataPosition(current);
         }
     }
 
@@ -35,10 +35,10 @@ public class b_2 extends a_2 {
         // Closes the previous field first so every field gets its size patched before a new one
         // opens.
         a();
-        f = tag;
-        a.put(tag, b.dataPosition());
-        b.writeInt(0);
-        b.writeInt(tag);
+        currentField = tag;
+        positionLookup.put(tag, parcel.dataPosition());
+        parcel.writeInt(0);
+        parcel.writeInt(tag);
     }
 
     @Override
@@ -46,20 +46,20 @@ public class b_2 extends a_2 {
         int seekPosition = -1;
 
         // the read position is kept across calls
-        while (g < d_5) {
-            b.setDataPosition(g);
-            int size = b.readInt();
-            int t = b.readInt();
-            g+=size;
+        while (nextRead < end) {
+            parcel.setDataPosition(nextRead);
+            int size = parcel.readInt();
+            int t = parcel.readInt();
+            nextRead+=size;
             if(t==tag){
-                seekPosition = b.dataPosition();
+                seekPosition = parcel.dataPosition();
                 break;
             }
         }
         if (seekPosition == -1)
             return false;
         else {
-            b.setDataPosition(seekPosition);
+            parcel.setDataPosition(seekPosition);
             return true;
         }
     }
@@ -68,14 +68,14 @@ public class b_2 extends a_2 {
     public a_2 b() {
         // When nothing has been read yet the child spans the whole range up to end, otherwise it
         // stops at the next field.
-        return new b_2(b, b.dataPosition(), g==c?d_5:g, e + "  ");
+        return new b_2(parcel, parcel.dataPosition(), nextRead==offset?end:nextRead, indent + "  ");
     }
 
     public b_2(Parcel parcel, int start, int end, String indent) {
-        this.b = parcel;
-        this.c = start;
-        this.d_5 = end;
-        this.g = start;
-        this.e = indent;
+        this.parcel = parcel;
+        this.offset = start;
+        this.end = end;
+        this.nextRead = start;
+        this.indent = indent;
     }
 }

@@ -12,15 +12,15 @@ import android.support.v4.os.IResultReceiver;
  */
 public class b_2 implements Parcelable {
 
-    public IResultReceiver e;
+    public IResultReceiver receiver;
 
-    public class b_3 extends IResultReceiver.Stub {
+    public class ReceiverStub extends IResultReceiver.Stub {
         @Override
         public void send(int code, Bundle data) {
-            if (b_2.this.d != null) {
-                b_2.this.d.post(new c_2(code, data));
+            if (b_2.this.handler != null) {
+                b_2.this.handler.post(new ResultRunnable(code, data));
             } else {
-                b_2.this.a(code, data);
+                b_2.this.onReceiveResult(code, data);
             }
         }
     }
@@ -30,21 +30,21 @@ public class b_2 implements Parcelable {
      * @param resultCode Arbitrary result code delivered by the sender.
      * @param resultData Any additional data provided by the sender.
      */
-    public void a(int resultCode, Bundle resultData) {
+    public void onReceiveResult(int resultCode, Bundle resultData) {
     }
 
-    public class c_2 implements Runnable {
-        public final int d;
-        public final Bundle e;
+    public class ResultRunnable implements Runnable {
+        public final int resultCode;
+        public final Bundle resultData;
 
-        public c_2(int code, Bundle data) {
-            this.d = code;
-            this.e = data;
+        public ResultRunnable(int code, Bundle data) {
+            this.resultCode = code;
+            this.resultData = data;
         }
 
         @Override
         public void run() {
-            b_2.this.a(d, e);
+            b_2.this.onReceiveResult(resultCode, resultData);
         }
     }
 
@@ -52,7 +52,7 @@ public class b_2 implements Parcelable {
      * Always null here, so incoming results always run on the binder thread rather than being
      * posted.
      */
-    public final Handler d = null;
+    public final Handler handler = null;
 
     @Override
     public int describeContents() {
@@ -64,8 +64,8 @@ public class b_2 implements Parcelable {
         synchronized (this) {
             // The binder stub is created lazily and at most once, under the lock, so every parcel
             // written from this instance carries the same binder.
-            if(e == null) e = new b_3();
-            out.writeStrongBinder(e.asBinder());
+            if(receiver == null) receiver = new ReceiverStub();
+            out.writeStrongBinder(receiver.asBinder());
         }
     }
 
@@ -85,6 +85,6 @@ public class b_2 implements Parcelable {
     public b_2(Parcel in) {
         // An instance read from a parcel wraps the remote binder; it does not create its own stub
         // unless written out again.
-        e = IResultReceiver.Stub.asInterface(in.readStrongBinder());
+        receiver = IResultReceiver.Stub.asInterface(in.readStrongBinder());
     }
 }

@@ -22,7 +22,7 @@ public class ResultReceiverTest {
         List<Object> got = new ArrayList<>();
         b_2 original = new b_2(Parcel.obtain()) {
             @Override
-            public void a(int code, Bundle data) {
+            public void onReceiveResult(int code, Bundle data) {
                 got.add(code);
                 got.add(data.getString("k"));
             }
@@ -36,7 +36,7 @@ public class ResultReceiverTest {
 
         Bundle data = new Bundle();
         data.putString("k", "v");
-        copy.e.send(7, data);
+        copy.receiver.send(7, data);
         assertEquals(List.of(7, "v"), got);
     }
 }
