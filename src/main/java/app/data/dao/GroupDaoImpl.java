@@ -12,7 +12,6 @@ import androidx.room.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class GroupDaoImpl implements GroupQueries {
@@ -20,9 +19,6 @@ public final class GroupDaoImpl implements GroupQueries {
 
     public GroupDaoImpl(final RoomDatabase __roomDatabase) {
         this.database = __roomDatabase;
-        // These flags are created but not kept.
-        new AtomicBoolean(false);
-        new AtomicBoolean(false);
     }
 
     @Override

@@ -11,7 +11,6 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 
 import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class LetterPathDao implements LetterDao {
 
@@ -19,8 +18,6 @@ public final class LetterPathDao implements LetterDao {
 
     public LetterPathDao(RoomDatabase database) {
         this.database = database;
-        new AtomicBoolean(false);
-        new AtomicBoolean(false);
     }
 
     // The letter with its paths, in the order they are stored.

@@ -27,13 +27,11 @@ public abstract class AppDatabase extends RoomDatabase {
      * bundled asset, so the schema in that file must match this class.
      */
     public static AppDatabase buildDatabase(Context context){
-        RoomDatabase.Callback callback = new RoomDatabase.Callback() {
-        };
-
         // The database is copied from the bundled asset on first open
         return Room.databaseBuilder(context, AppDatabase.class,
                 "writegreek_v2.db")
-                .addCallback(callback)
+                .addCallback(new RoomDatabase.Callback() {
+                })
                 .createFromAsset("db/writegreek_v2.db")
                 .build();
     }
